@@ -1,0 +1,40 @@
+package com.mirovio.elearning.View;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * A small dialog with a spinner and a message.
+ */
+public class ProgressHUD extends Dialog {
+
+    public ProgressHUD(Context context) {
+        super(context);
+    }
+
+    public static ProgressHUD show(Context context, CharSequence message, boolean indeterminate,
+                                   boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        ProgressHUD dialog = new ProgressHUD(context);
+        LinearLayout layout = new LinearLayout(context);
+        layout.setGravity(Gravity.CENTER);
+        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+        layout.setPadding(padding, padding, padding, padding);
+        ProgressBar progressBar = new ProgressBar(context);
+        progressBar.setIndeterminate(indeterminate);
+        layout.addView(progressBar);
+        TextView text = new TextView(context);
+        text.setText(message);
+        text.setPadding(padding, 0, 0, 0);
+        layout.addView(text);
+        dialog.setContentView(layout);
+        dialog.setCancelable(cancelable);
+        dialog.setOnCancelListener(cancelListener);
+        dialog.show();
+        return dialog;
+    }
+}
