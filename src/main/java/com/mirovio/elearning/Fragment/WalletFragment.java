@@ -155,8 +155,8 @@ public class WalletFragment extends Fragment {
             messages.showErrorMessage(walletResult.responsemessage);
             // Fresh empty lists are set so the tab fragments never read results left over from an
             // earlier user or call.
-            Constant.coinTransactionEntityArrayList = new ArrayList<clsWallet.Responseresult.CoinTransactionEntity>();
-            Constant.paymentTransactionEntityArrayList = new ArrayList<clsWallet.Responseresult.PaymentTransactionEntity>();
+            Constant.coinTransactionEntityArrayList = new ArrayList<clsWallet.CoinTransactionEntity>();
+            Constant.paymentTransactionEntityArrayList = new ArrayList<clsWallet.PaymentTransactionEntity>();
         }
     }
 
@@ -170,8 +170,8 @@ public class WalletFragment extends Fragment {
             if (mProgressHUD.isShowing())
                 mProgressHUD.dismiss();
         }
-        Constant.coinTransactionEntityArrayList = new ArrayList<clsWallet.Responseresult.CoinTransactionEntity>();
-        Constant.paymentTransactionEntityArrayList = new ArrayList<clsWallet.Responseresult.PaymentTransactionEntity>();
+        Constant.coinTransactionEntityArrayList = new ArrayList<clsWallet.CoinTransactionEntity>();
+        Constant.paymentTransactionEntityArrayList = new ArrayList<clsWallet.PaymentTransactionEntity>();
         messages.showErrorMessage("ERROR IN FETCHING API RESPONSE. Try again");
     }
 }
