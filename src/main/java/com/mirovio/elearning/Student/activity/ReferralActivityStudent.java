@@ -80,6 +80,12 @@ public class ReferralActivityStudent extends BaseActivity {
         ButterKnife.bind(this);
         setToolBar();
         messages =new AlertMessages(this);
+        if (Utils.isEmpty(PreferenceManager.getReferralCode())) {
+            apiReferral();
+        } else {
+            tvReferralCode.setText(PreferenceManager.getReferralCode());
+            tvReferralText.setText(PreferenceManager.getReferralText());
+        }
     }
 
     /**
