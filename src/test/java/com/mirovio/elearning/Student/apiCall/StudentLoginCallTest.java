@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.mirovio.elearning.AppTestSupport;
 import com.mirovio.elearning.Model.clsUser;
 import com.mirovio.elearning.Utils.Constant;
 
@@ -19,8 +20,7 @@ public class StudentLoginCallTest {
 
     @Before
     public void startServer() {
-        server = StubServer.start(0);
-        Constant.URL_MAIN = "http://127.0.0.1:" + server.port() + "/";
+        server = AppTestSupport.startServer(0);
     }
 
     @After

@@ -1,0 +1,190 @@
+package com.mirovio.elearning;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mirovio.elearning.ApiCall.ApiClient;
+import com.mirovio.elearning.ApiCall.InterfaceApi;
+import com.mirovio.elearning.Fragment.PaperGeneratorFragment;
+import com.mirovio.elearning.Fragment.PendingPaperFragment;
+import com.mirovio.elearning.Utils.Constant;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import stubserver.StubServer;
+
+import static com.mirovio.elearning.AppTestSupport.clearFileProviderRoots;
+import static com.mirovio.elearning.AppTestSupport.click;
+import static com.mirovio.elearning.AppTestSupport.findButton;
+import static com.mirovio.elearning.AppTestSupport.idle;
+import static com.mirovio.elearning.AppTestSupport.nextStarted;
+import static com.mirovio.elearning.AppTestSupport.row;
+import static com.mirovio.elearning.AppTestSupport.signIn;
+import static com.mirovio.elearning.AppTestSupport.startServer;
+import static com.mirovio.elearning.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Teacher paper generation against the server stand-in: a paper is made, questions (one with an OR
+ * group) are picked in two chapters, checked, generated and downloaded; a pending paper is opened
+ * from My papers and deleted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaperFlowTest {
+    private StubServer server;
+    private InterfaceApi api;
+
+    @Before
+    public void setUp() {
+        server = startServer(0);
+        clearFileProviderRoots();
+        api = ApiClient.getClient().create(InterfaceApi.class);
+        signIn(api.login_check("9000000001", "teacher123", "test-device-token").blockingFirst().responseresult.get(0).userInfo,
+                Constant.USER_TEACHER);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void paperIsPickedCheckedGeneratedAndDownloaded() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.setFragment(new PaperGeneratorFragment());
+        waitFor(() -> shown(main) instanceof PaperGeneratorFragment);
+        View form = shown(main).getView();
+        choose(form.findViewById(R.id.spinnerStd), "Std 10");
+        choose(form.findViewById(R.id.spinnerSubject), "Mathematics");
+        choose(form.findViewById(R.id.spinnerPaperStyle), "Unit Test");
+        choose(form.findViewById(R.id.spinnerExamDuration), "1 Hour");
+        ((EditText) form.findViewById(R.id.etSchoolName)).setText("City School");
+        ((EditText) form.findViewById(R.id.etExamName_Type)).setText("Weekly Test");
+        ((EditText) form.findViewById(R.id.etTotalMarks)).setText("3");
+        ((EditText) form.findViewById(R.id.etPaperSetName)).setText("B");
+        click(form.findViewById(R.id.tvSubmit));
+        nextStarted(InstructionActivity.class);
+
+        // Section A, instruction 1, as a tap in InstructionActivity's list sets them.
+        Constant.currentPaper.sectionID = "Section A";
+        Constant.currentPaper.instructionID = "1";
+        Constant.currentPaper.instructionName = "Answer the following in one sentence.";
+        ActivityController<ChapterActivity> chapterController = Robolectric.buildActivity(ChapterActivity.class).setup();
+        ChapterActivity chapters = chapterController.get();
+        RecyclerView chapterList = chapters.findViewById(R.id.recycleView);
+
+        // Chapter 1: questions 1 and 2, question 1 with an OR group holding question 9 of chapter 2.
+        click(row(chapterList, 0).findViewById(R.id.cardView));
+        NewQuestionActivity questions = Robolectric.buildActivity(NewQuestionActivity.class, nextStarted(NewQuestionActivity.class)).setup().get();
+        RecyclerView list = questions.findViewById(R.id.recycleView);
+        click(row(list, 0).findViewById(R.id.cbQuestion));
+        click(row(list, 1).findViewById(R.id.cbQuestion));
+        click(row(list, 0).findViewById(R.id.etQuestionNumber));
+        Dialog orDialog = ShadowDialog.getLatestDialog();
+        choose(orDialog.findViewById(R.id.spinnerChapter), "Polynomials");
+        waitFor(() -> "Polynomials".contentEquals(((TextView) orDialog.findViewById(R.id.tvChapter)).getText())
+                && ((TextView) orDialog.findViewById(R.id.tvInstruction)).length() > 0);
+        click(orDialog.findViewById(R.id.tvSearch));
+        click(row(orDialog.findViewById(R.id.rvOrQuestion), 0).findViewById(R.id.cbQuestion));
+        click(orDialog.findViewById(R.id.tvDialogOk));
+        assertEquals("9", Constant.selectedQuestionDataArrayList.get(0).orDataArrayList.get(0).get(0).id);
+        click(questions.findViewById(R.id.btnSaveQuestion));
+        waitFor(questions::isFinishing);
+        chapterController.pause().resume();
+        assertEquals("Selected Marks: 2", ((TextView) chapters.findViewById(R.id.tvSelectedMark)).getText().toString());
+
+        // 2 of 3 marks: the check refuses to generate.
+        click(chapters.findViewById(R.id.btnGeneratePaper));
+        PaperGeneratorActivity refused = Robolectric.buildActivity(PaperGeneratorActivity.class, nextStarted(PaperGeneratorActivity.class)).setup().get();
+        waitFor(() -> "Selected Marks: 2 / 3".equals(text(refused, R.id.tvSelectedMarks)));
+        assertFalse(refused.findViewById(R.id.btnGeneratePaper).isEnabled());
+
+        // Chapter 2: question 10.
+        click(row(chapterList, 1).findViewById(R.id.cardView));
+        questions = Robolectric.buildActivity(NewQuestionActivity.class, nextStarted(NewQuestionActivity.class)).setup().get();
+        click(row(questions.findViewById(R.id.recycleView), 1).findViewById(R.id.cbQuestion));
+        click(questions.findViewById(R.id.btnSaveQuestion));
+        waitFor(questions::isFinishing);
+
+        // 3 questions x 2 coins + 1 OR question x 1 coin.
+        PaperGeneratorActivity generator = Robolectric.buildActivity(PaperGeneratorActivity.class).setup().get();
+        waitFor(() -> "Selected Marks: 3 / 3".equals(text(generator, R.id.tvSelectedMarks)));
+        assertEquals("Total Coins: 7", text(generator, R.id.tvTotalCoinsDebit));
+        click(generator.findViewById(R.id.btnGeneratePaper));
+        click(findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Generate"));
+        waitFor(() -> generator.findViewById(R.id.llDownload).getVisibility() == View.VISIBLE);
+        assertEquals("493", api.wallet(Constant.currentUser.id).blockingFirst().responseresult.coinBalance);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(generator.findViewById(R.id.tvDownloadPaper));
+        waitFor(() -> "Open Paper".equals(text(generator, R.id.tvDownloadPaper)));
+        click(generator.findViewById(R.id.tvDownloadSolution));
+        waitFor(() -> "Open Solution".equals(text(generator, R.id.tvDownloadSolution)));
+        click(generator.findViewById(R.id.tvDownloadSolution));
+        Intent open = shadowOf(generator).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("application/pdf", open.getType());
+    }
+
+    @Test
+    public void pendingPaperOpensFromMyPapersAndIsDeleted() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.setFragment(new PendingPaperFragment());
+        waitFor(() -> shown(main) instanceof PendingPaperFragment);
+        click(row(shown(main).getView().findViewById(R.id.recycleView), 0).findViewById(R.id.cardView));
+        PendingPaperActivity pending = Robolectric.buildActivity(PendingPaperActivity.class, nextStarted(PendingPaperActivity.class)).setup().get();
+        assertEquals("Unit Test 2", text(pending, R.id.tvExamName));
+
+        click(pending.findViewById(R.id.btnContinuePaper));
+        nextStarted(InstructionActivity.class);
+        assertEquals("1", Constant.currentPaper.paperId);
+        assertEquals("10", Constant.currentPaper.stdID);
+
+        click(pending.findViewById(R.id.btnDeletePaper));
+        click(findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete"));
+        waitFor(pending::isFinishing);
+        assertTrue(api.my_paper(Constant.currentUser.id).blockingFirst().responseresult.pendingPaperData.isEmpty());
+    }
+
+    private static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the spinner's items, then selects the one with this text. */
+    private static void choose(Spinner spinner, String item) {
+        waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > 0);
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (item.equals(spinner.getAdapter().getItem(i).toString())) {
+                spinner.setSelection(i);
+            }
+        }
+        waitFor(() -> item.equals(spinner.getSelectedItem().toString()));
+        idle();
+    }
+}
