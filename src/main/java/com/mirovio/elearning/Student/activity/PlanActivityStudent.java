@@ -112,6 +112,7 @@ public class PlanActivityStudent extends BaseActivity implements PaginationAdapt
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        messages = new AlertMessages(this);
         setToolBar();
         adapter = new PlanAdapter(this);
         linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
