@@ -19,6 +19,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static stubserver.Db.*;
 
@@ -186,6 +188,8 @@ final class Social {
                 "profile_data", Users.info(db, teacher), "total_page", pages(posts)));
     }
 
+    private static final Pattern YOUTUBE_ID = Pattern.compile("(?:v=|youtu\\.be/|embed/)([A-Za-z0-9_-]{11})");
+
     private static JsonObject newPost(Db db, StubServer.Req r) {
         JsonObject teacher = Users.user(db, r.p("teacher_id"));
         if (teacher == null || !s(teacher, "type").equals(Users.TEACHER)) {
@@ -196,6 +200,11 @@ final class Social {
             return fail("Select a post type");
         }
         String file = r.uploads.containsKey("post_file") ? db.save(r.uploads.get("post_file")) : r.p("post_file");
+        if (type.equals("youtube")) {
+            // A YouTube post keeps the video id: the feed embeds Constant.YOUTUBE_URL + post_file.
+            Matcher id = YOUTUBE_ID.matcher(file);
+            file = id.find() ? id.group(1) : file;
+        }
         if (!type.equals("text") && file.isEmpty()) {
             return fail(type.equals("youtube") ? "Enter the YouTube link" : "Select a file to post");
         }
