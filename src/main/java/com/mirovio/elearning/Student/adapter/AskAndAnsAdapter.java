@@ -6,60 +6,33 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirovio.elearning.R;
 import com.mirovio.elearning.Student.activity.AskAnsDetailActivity;
 import com.mirovio.elearning.Student.model.AskAnsModel;
-import com.mirovio.elearning.Student.utils.PaginationAdapterCallback;
 import com.mirovio.elearning.Utils.Utils;
-
-import java.util.ArrayList;
 
 /**
  * Paged list of the doubts asked by all students, with a loading/retry footer as the last row. A
  * row opens the doubt's thread in AskAnsDetailActivity, read-only unless the server marks the row
  * with another type.
  */
-public class AskAndAnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private ArrayList<AskAnsModel.Ask_ans_data> data;
-    private static final int ITEM = 0;
-    private static final int LOADING = 1;
-    private Activity context;
-
-    private String errorMsg;
-    private boolean isLoadingAdded = false;
-    private boolean retryPageLoad = false;
-
+public class AskAndAnsAdapter extends PagedAdapter<AskAnsModel.Ask_ans_data, AskAndAnsAdapter.DoubtViewHolder> {
     public AskAndAnsAdapter(Activity context) {
-        this.context = context;
-        data = new ArrayList<>();
+        super(context);
     }
 
-    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        if (viewType == LOADING)
-            return new LoadingVH(inflater.inflate(R.layout.student_item_progress, parent, false));
+    protected DoubtViewHolder onCreateRowHolder(LayoutInflater inflater, ViewGroup parent) {
         return new DoubtViewHolder(inflater.inflate(R.layout.student_ask_and_ans_list_row_layout, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (getItemViewType(position) == LOADING) {
-            ((LoadingVH) holder).bind();
-            return;
-        }
-        AskAnsModel.Ask_ans_data doubt = data.get(position);
-        DoubtViewHolder vh = (DoubtViewHolder) holder;
+    protected void onBindRow(DoubtViewHolder vh, AskAnsModel.Ask_ans_data doubt, int position) {
         vh.tvDoubtTitle.setText(doubt.title);
         vh.tvDoubtStdSub.setText(doubt.std_name + " - " + doubt.sub_name);
         vh.tvDoubtStatus.setText(doubt.status);
@@ -77,54 +50,8 @@ public class AskAndAnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public int getItemCount() {
-        return data.size();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return (position == data.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
-    }
-
-    public ArrayList<AskAnsModel.Ask_ans_data> getPosts() {
-        return data;
-    }
-
-    private void add(AskAnsModel.Ask_ans_data r) {
-        data.add(r);
-        notifyItemInserted(data.size() - 1);
-    }
-
-    public void addAll(ArrayList<AskAnsModel.Ask_ans_data> posts) {
-        for (AskAnsModel.Ask_ans_data r : posts) {
-            add(r);
-        }
-    }
-
-    public void clear() {
-        isLoadingAdded = false;
-        data.clear();
-        notifyDataSetChanged();
-    }
-
-    public void addLoadingFooter() {
-        isLoadingAdded = true;
-        add(new AskAnsModel.Ask_ans_data());
-    }
-
-    public void removeLoadingFooter() {
-        isLoadingAdded = false;
-        int position = data.size() - 1;
-        if (position >= 0) {
-            data.remove(position);
-            notifyItemRemoved(position);
-        }
-    }
-
-    public void showRetry(boolean show, @Nullable String errorMsg) {
-        retryPageLoad = show;
-        notifyItemChanged(data.size() - 1);
-        if (errorMsg != null) this.errorMsg = errorMsg;
+    protected AskAnsModel.Ask_ans_data newRow() {
+        return new AskAnsModel.Ask_ans_data();
     }
 
     protected class DoubtViewHolder extends RecyclerView.ViewHolder {
@@ -136,38 +63,6 @@ public class AskAndAnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             tvDoubtStdSub = itemView.findViewById(R.id.tvDoubtStdSub);
             tvDoubtStatus = itemView.findViewById(R.id.tvDoubtStatus);
             tvDoubtTime = itemView.findViewById(R.id.tvDoubtTime);
-        }
-    }
-
-    protected class LoadingVH extends RecyclerView.ViewHolder implements View.OnClickListener {
-        private ProgressBar mProgressBar;
-        private ImageButton mRetryBtn;
-        private TextView mErrorTxt;
-        private LinearLayout mErrorLayout;
-
-        LoadingVH(View itemView) {
-            super(itemView);
-            mProgressBar = itemView.findViewById(R.id.loadmore_progress);
-            mRetryBtn = itemView.findViewById(R.id.loadmore_retry);
-            mErrorTxt = itemView.findViewById(R.id.loadmore_errortxt);
-            mErrorLayout = itemView.findViewById(R.id.loadmore_errorlayout);
-            mRetryBtn.setOnClickListener(this);
-            mErrorLayout.setOnClickListener(this);
-        }
-
-        void bind() {
-            mErrorLayout.setVisibility(retryPageLoad ? View.VISIBLE : View.GONE);
-            mProgressBar.setVisibility(retryPageLoad ? View.GONE : View.VISIBLE);
-            if (retryPageLoad)
-                mErrorTxt.setText(errorMsg != null ? errorMsg : context.getString(R.string.error_msg_unknown));
-        }
-
-        @Override
-        public void onClick(View v) {
-            // Back to the spinner, and the host loads the page again.
-            showRetry(false, null);
-            if (context instanceof PaginationAdapterCallback)
-                ((PaginationAdapterCallback) context).retryPageLoad();
         }
     }
 }

@@ -6,20 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirovio.elearning.Model.clsPlan;
 import com.mirovio.elearning.R;
 import com.mirovio.elearning.Student.activity.PlanActivityStudent;
-import com.mirovio.elearning.Student.utils.PaginationAdapterCallback;
 
 import java.util.ArrayList;
 
@@ -29,38 +24,18 @@ import java.util.ArrayList;
  * plan for two standards. The student picks the standard(s) in spinners; the row shows the fee
  * (summed for two) and Purchase hands the choice to PlanActivityStudent.purchasePlan.
  */
-public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private ArrayList<clsPlan.ResponseResult> data;
-    private static final int ITEM = 0;
-    private static final int LOADING = 1;
-    private Activity context;
-
-    private String errorMsg;
-    private boolean isLoadingAdded = false;
-    private boolean retryPageLoad = false;
-
+public class PlanAdapter extends PagedAdapter<clsPlan.ResponseResult, PlanAdapter.RowViewHolder> {
     public PlanAdapter(Activity context) {
-        this.context = context;
-        data = new ArrayList<>();
+        super(context);
     }
 
-    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        if (viewType == LOADING)
-            return new LoadingVH(inflater.inflate(R.layout.student_item_progress, parent, false));
+    protected RowViewHolder onCreateRowHolder(LayoutInflater inflater, ViewGroup parent) {
         return new RowViewHolder(inflater.inflate(R.layout.student_plan_list_row_layout, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (getItemViewType(position) == LOADING) {
-            ((LoadingVH) holder).bind();
-            return;
-        }
-        clsPlan.ResponseResult plan = data.get(position);
-        RowViewHolder vh = (RowViewHolder) holder;
+    protected void onBindRow(RowViewHolder vh, clsPlan.ResponseResult plan, int position) {
         boolean twoStd = position % 2 == 1;
         vh.tvPlanTitle.setText(twoStd ? "Plan for two standards" : "Plan for one standard");
         vh.tvPlanValidity.setText("Validity: " + (twoStd ? plan.std_2_validity : plan.std_1_validity));
@@ -95,50 +70,8 @@ public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public int getItemCount() {
-        return data.size();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return (position == data.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
-    }
-
-    private void add(clsPlan.ResponseResult r) {
-        data.add(r);
-        notifyItemInserted(data.size() - 1);
-    }
-
-    public void addAll(ArrayList<clsPlan.ResponseResult> posts) {
-        for (clsPlan.ResponseResult r : posts) {
-            add(r);
-        }
-    }
-
-    public void clear() {
-        isLoadingAdded = false;
-        data.clear();
-        notifyDataSetChanged();
-    }
-
-    public void addLoadingFooter() {
-        isLoadingAdded = true;
-        add(new clsPlan.ResponseResult());
-    }
-
-    public void removeLoadingFooter() {
-        isLoadingAdded = false;
-        int position = data.size() - 1;
-        if (position >= 0) {
-            data.remove(position);
-            notifyItemRemoved(position);
-        }
-    }
-
-    public void showRetry(boolean show, @Nullable String errorMsg) {
-        retryPageLoad = show;
-        notifyItemChanged(data.size() - 1);
-        if (errorMsg != null) this.errorMsg = errorMsg;
+    protected clsPlan.ResponseResult newRow() {
+        return new clsPlan.ResponseResult();
     }
 
     /**
@@ -166,38 +99,6 @@ public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             tvPlanPurchase = itemView.findViewById(R.id.tvPlanPurchase);
             spinnerStd1 = itemView.findViewById(R.id.spinnerStd1);
             spinnerStd2 = itemView.findViewById(R.id.spinnerStd2);
-        }
-    }
-
-    protected class LoadingVH extends RecyclerView.ViewHolder implements View.OnClickListener {
-        private ProgressBar mProgressBar;
-        private ImageButton mRetryBtn;
-        private TextView mErrorTxt;
-        private LinearLayout mErrorLayout;
-
-        LoadingVH(View itemView) {
-            super(itemView);
-            mProgressBar = itemView.findViewById(R.id.loadmore_progress);
-            mRetryBtn = itemView.findViewById(R.id.loadmore_retry);
-            mErrorTxt = itemView.findViewById(R.id.loadmore_errortxt);
-            mErrorLayout = itemView.findViewById(R.id.loadmore_errorlayout);
-            mRetryBtn.setOnClickListener(this);
-            mErrorLayout.setOnClickListener(this);
-        }
-
-        void bind() {
-            mErrorLayout.setVisibility(retryPageLoad ? View.VISIBLE : View.GONE);
-            mProgressBar.setVisibility(retryPageLoad ? View.GONE : View.VISIBLE);
-            if (retryPageLoad)
-                mErrorTxt.setText(errorMsg != null ? errorMsg : context.getString(R.string.error_msg_unknown));
-        }
-
-        @Override
-        public void onClick(View v) {
-            // Back to the spinner, and the host loads the page again.
-            showRetry(false, null);
-            if (context instanceof PaginationAdapterCallback)
-                ((PaginationAdapterCallback) context).retryPageLoad();
         }
     }
 }
