@@ -171,6 +171,7 @@ public class SharedJobsTest {
             service.onMessageReceived(new RemoteMessage(bundle));
             Notification notification = shadowOf(nm).getNotification(0);
             assertEquals("New paper " + i, notification.extras.getString(Notification.EXTRA_TITLE));
+            assertEquals("Default", notification.getChannelId());
             Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
             assertEquals(screens[i].getName(), opens.getComponent().getClassName());
         }

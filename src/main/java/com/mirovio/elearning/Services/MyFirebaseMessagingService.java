@@ -100,7 +100,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // With request code 0 and FLAG_ONE_SHOT, the pending intent can be sent only once.
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "Default")
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                 .setAutoCancel(true)
                 .setColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary))
@@ -138,7 +138,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         s.setBigContentTitle(title);
         s.setSummaryText(message);
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "Default")
                 .setStyle(s)
                 .setAutoCancel(true)
                 .setColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary))
