@@ -6,11 +6,8 @@
  * teacher's coins and writes the paper and its solution as PDF files of the chosen questions
  * (files/paper/<id>.pdf, files/paper/<id>_solution.pdf). home/pdfurl/<id> shows the paper as HTML.
  *
- * post_question selected_questions, either
- *  - comma separated question ids, where an id may carry OR groups after "|", the ids of a group joined by
- *    "+": "7,5|6,8|9+10|11" = 7; 5 or 6; 8 or (9 and 10) or 11; or
- *  - a JSON array of ids or of objects {"id": "5", "Or_Data": [[{"id": "6"}, ...], ...]} (the shape of
- *    clsQuestionResponse.Question_data; group items may also be plain ids).
+ * post_question selected_questions: a JSON array of objects {"id": "5", "Or_Data": [[{"id": "6"}, ...], ...]}
+ * (Gson's form of clsQuestionResponse.Question_data, as NewQuestionActivity sends it).
  * The questions of an OR group may come from any chapter; their marks must not exceed the question's.
  * Only the first question of each entry counts towards the paper's marks. Coins due: settings
  * paper_question_coin per chosen question plus paper_or_question_coin per OR question.
@@ -216,36 +213,18 @@ final class Papers {
                 "chap", r.p("chap"), "inst", r.p("inst"), "question_data", out));
     }
 
-    /** selected_questions as entries {q, or: [[ids]]} (formats in the file comment). */
+    /** selected_questions as entries {q, or: [[ids]]} (format in the file comment). */
     private static List<JsonObject> parseSelection(String text) {
         List<JsonObject> out = new ArrayList<>();
-        if (text.startsWith("[")) {
-            for (JsonElement e : JsonParser.parseString(text).getAsJsonArray()) {
-                JsonArray groups = new JsonArray();
-                if (e.isJsonObject()) {
-                    JsonObject o = e.getAsJsonObject();
-                    JsonElement or = o.has("Or_Data") ? o.get("Or_Data") : o.get("or");
-                    for (JsonElement group : or != null && or.isJsonArray() ? or.getAsJsonArray() : new JsonArray()) {
-                        JsonArray ids = new JsonArray();
-                        group.getAsJsonArray().forEach(x -> ids.add(x.isJsonObject() ? s(x.getAsJsonObject(), "id") : x.getAsString()));
-                        groups.add(ids);
-                    }
-                }
-                out.add(obj("q", e.isJsonObject() ? s(e.getAsJsonObject(), "id") : e.getAsString(), "or", groups));
+        for (JsonElement e : JsonParser.parseString(text).getAsJsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            JsonArray groups = new JsonArray();
+            for (JsonElement group : o.has("Or_Data") ? o.getAsJsonArray("Or_Data") : new JsonArray()) {
+                JsonArray ids = new JsonArray();
+                group.getAsJsonArray().forEach(x -> ids.add(s(x.getAsJsonObject(), "id")));
+                groups.add(ids);
             }
-        } else if (!text.isEmpty()) {
-            for (String item : text.split(",")) {
-                String[] parts = item.split("\\|");
-                JsonArray groups = new JsonArray();
-                for (int i = 1; i < parts.length; i++) {
-                    JsonArray ids = new JsonArray();
-                    for (String id : parts[i].split("\\+")) {
-                        ids.add(id.trim());
-                    }
-                    groups.add(ids);
-                }
-                out.add(obj("q", parts[0].trim(), "or", groups));
-            }
+            out.add(obj("q", s(o, "id"), "or", groups));
         }
         return out;
     }

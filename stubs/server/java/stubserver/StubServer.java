@@ -1,6 +1,6 @@
 /*
  * Stands in for the app's server (the web server behind Constant.URL_MAIN), which is not part of the repo.
- * It answers every Retrofit call of InterfaceApi and InterfaceApiStudent, each endpoint name under both
+ * It answers every Retrofit call that the app makes through InterfaceApi and InterfaceApiStudent, under both
  * api/api/ and api/api_student/, with JSON in the shape of the app's model classes, and serves the pages and
  * files the app opens by URL (home/pdfurl/<paper_id>, pages/app_our_services, pages/app_our_instructors,
  * user/dashboard/post/<id>, user/material/view_book/<id>, files/...). State lives in memory, seeded from

@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's server: accounts (register, OTP, login, passwords, profile, logout, status,
+ * Stands in for the app's server: accounts (register, OTP, login, passwords, profile, logout,
  * referral), master lists (media, standards, subjects, plans), wallets and payments, notifications,
  * feedback and texts.
  *
@@ -17,7 +17,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +46,6 @@ final class Users {
         routes.put("update_profile", Users::updateProfile);
         routes.put("logout_teacher", (db, r) -> logout(db, r.p("teacher_id"), r.p("token_id")));
         routes.put("logout_student", (db, r) -> logout(db, r.p("student_id"), r.p("token_id")));
-        routes.put("check_user_status", Users::checkStatus);
         routes.put("refer_link", Users::referLink);
         routes.put("app_feedback", Users::feedback);
         routes.put("fetch_text", Users::text);
@@ -66,7 +64,6 @@ final class Users {
         routes.put("read_notification_student", Users::readNotification);
         routes.put("read_notification_teacher", Users::readNotification);
         routes.put("notification_count_student", (db, r) -> notificationCount(db, r.p("user_id"), ""));
-        routes.put("notification_count_teacher", (db, r) -> notificationCount(db, r.p("user_id"), ""));
     }
 
     // ---- accounts ----
@@ -243,14 +240,6 @@ final class Users {
             u.remove("device_token");
         }
         return ok("Logout successfully", new JsonArray());
-    }
-
-    private static JsonObject checkStatus(Db db, StubServer.Req r) {
-        JsonObject u = user(db, r.p("user_id"));
-        if (u == null || !s(u, "type").equalsIgnoreCase(r.p("user_type"))) {
-            return fail("User not found");
-        }
-        return ok("User status", new JsonPrimitive(s(u, "status")));
     }
 
     private static JsonObject referLink(Db db, StubServer.Req r) {
