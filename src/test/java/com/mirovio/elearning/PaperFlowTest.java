@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -70,6 +71,7 @@ public class PaperFlowTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void paperIsPickedCheckedGeneratedAndDownloaded() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.setFragment(new PaperGeneratorFragment());
@@ -79,6 +81,10 @@ public class PaperFlowTest {
         choose(form.findViewById(R.id.spinnerSubject), "Mathematics");
         choose(form.findViewById(R.id.spinnerPaperStyle), "Unit Test");
         choose(form.findViewById(R.id.spinnerExamDuration), "1 Hour");
+        for (int id : new int[]{R.id.tvStd, R.id.tvSubject, R.id.tvExamDuration, R.id.tvPaperStyle}) {
+            View text = form.findViewById(id);
+            assertEquals(text.getHeight(), ((View) text.getParent()).getHeight());
+        }
         ((EditText) form.findViewById(R.id.etSchoolName)).setText("City School");
         ((EditText) form.findViewById(R.id.etExamName_Type)).setText("Weekly Test");
         ((EditText) form.findViewById(R.id.etTotalMarks)).setText("3");

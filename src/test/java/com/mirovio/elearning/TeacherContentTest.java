@@ -151,6 +151,7 @@ public class TeacherContentTest {
             waitFor(() -> String.valueOf(subject.getSelectedItem()).equals(tvSubject.getText().toString()));
             ((Spinner) post.findViewById(R.id.spinnerPostType)).setSelection(i);
             idle();
+            assertEquals(tvSubject.getHeight(), ((View) tvSubject.getParent()).getHeight());
             if (files[i] != null) {
                 click(post.findViewById(R.id.viewPostTypeHint));
                 Intent picker = shadowOf(post).getNextStartedActivityForResult().intent;

@@ -8,6 +8,7 @@ import static com.mirovio.elearning.AppTestSupport.signIn;
 import static com.mirovio.elearning.AppTestSupport.startServer;
 import static com.mirovio.elearning.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,7 @@ public class StudentFeedTest {
         waitFor(() -> feed.getAdapter().getItemCount() == 2);
         assertEquals(POST_6, shown(row(feed, 0)));
         assertEquals("Board exam crash course", text(row(feed, 1), R.id.tvAdName));
+        assertFalse(row(feed, 1).findViewById(R.id.tvLikes).isShown());
     }
 
     @Test
