@@ -20,6 +20,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import com.bumptech.glide.Glide;
 import com.mirovio.elearning.ApiCall.ApiClient;
 import com.mirovio.elearning.ApiCall.InterfaceApi;
@@ -59,8 +63,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      */
     public static String strHomeSearch = PARAM_ALL;
 
+    @BindView(R.id.drawer_layout_teacher)
     DrawerLayout drawerLayout;
+    @BindView(R.id.nav_view_teacher)
+    NavigationView navView;
+    @BindView(R.id.titleText)
+    TextView titleText;
+    @BindView(R.id.llSearchRow)
     LinearLayout llSearchRow;
+    @BindView(R.id.etSearch)
     EditText etSearch;
 
     //Nav Header Var
@@ -80,12 +91,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        drawerLayout = findViewById(R.id.drawer_layout_teacher);
-        llSearchRow = findViewById(R.id.llSearchRow);
-        etSearch = findViewById(R.id.etSearch);
-        ((TextView) findViewById(R.id.titleText)).setText(getString(R.string.app_name));
+        ButterKnife.bind(this);
+        titleText.setText(getString(R.string.app_name));
 
-        NavigationView navView = findViewById(R.id.nav_view_teacher);
         navView.setNavigationItemSelectedListener(this);
         View headerLayout = navView.getHeaderView(0);
         imgUserImage = headerLayout.findViewById(R.id.imgUserImage);
@@ -93,21 +101,6 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         tvUserEmail = headerLayout.findViewById(R.id.tvUserEmail);
         setNavigationView();
 
-        findViewById(R.id.actionSideMenu).setOnClickListener(view -> {
-            if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
-                drawerLayout.closeDrawer(GravityCompat.START);
-            } else {
-                drawerLayout.openDrawer(GravityCompat.START);
-            }
-        });
-        findViewById(R.id.actionSearch).setOnClickListener(view -> {
-            if (llSearchRow.getVisibility() == View.VISIBLE) {
-                closeSearch();
-            } else {
-                llSearchRow.setVisibility(View.VISIBLE);
-            }
-        });
-        findViewById(R.id.ivClearTxt).setOnClickListener(view -> closeSearch());
         // The search term applies to the social feed, which is opened if another screen shows.
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -122,6 +115,29 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // A recreated activity gets its fragments back from the saved state.
         if (savedInstanceState == null) {
             setFragment(new HomeFragment());
+        }
+    }
+
+    @OnClick({R.id.actionSideMenu, R.id.actionSearch, R.id.ivClearTxt})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.actionSideMenu:
+                if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    drawerLayout.closeDrawer(GravityCompat.START);
+                } else {
+                    drawerLayout.openDrawer(GravityCompat.START);
+                }
+                break;
+            case R.id.actionSearch:
+                if (llSearchRow.getVisibility() == View.VISIBLE) {
+                    closeSearch();
+                } else {
+                    llSearchRow.setVisibility(View.VISIBLE);
+                }
+                break;
+            case R.id.ivClearTxt:
+                closeSearch();
+                break;
         }
     }
 

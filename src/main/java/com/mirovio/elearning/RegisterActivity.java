@@ -13,6 +13,10 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import com.mirovio.elearning.ApiCall.ApiClient;
 import com.mirovio.elearning.ApiCall.InterfaceApi;
 import com.mirovio.elearning.Model.clsMedium;
@@ -47,8 +51,33 @@ import okhttp3.RequestBody;
  */
 public class RegisterActivity extends BaseActivity {
 
-    EditText etMobile, etPassword, etSurname, etName, etSchool, etDob, etEmail, etCity, etDistrict, etState, etReferBy;
-    Spinner spinnerMedium, spinnerStd;
+    @BindView(R.id.etMobile)
+    EditText etMobile;
+    @BindView(R.id.etPassword)
+    EditText etPassword;
+    @BindView(R.id.etSurname)
+    EditText etSurname;
+    @BindView(R.id.etName)
+    EditText etName;
+    @BindView(R.id.etSchool)
+    EditText etSchool;
+    @BindView(R.id.etDob)
+    EditText etDob;
+    @BindView(R.id.etEmail)
+    EditText etEmail;
+    @BindView(R.id.etCity)
+    EditText etCity;
+    @BindView(R.id.etDistrict)
+    EditText etDistrict;
+    @BindView(R.id.etState)
+    EditText etState;
+    @BindView(R.id.etReferBy)
+    EditText etReferBy;
+    @BindView(R.id.spinnerMedium)
+    Spinner spinnerMedium;
+    @BindView(R.id.spinnerStd)
+    Spinner spinnerStd;
+    @BindView(R.id.imgUser)
     ImageView imgUser;
     AlertMessages messages;
     ProgressHUD mProgressHUD = null;
@@ -66,34 +95,31 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
         messages = new AlertMessages(this);
         userType = getIntent().getStringExtra("userType");
-
-        etMobile = findViewById(R.id.etMobile);
-        etPassword = findViewById(R.id.etPassword);
-        etSurname = findViewById(R.id.etSurname);
-        etName = findViewById(R.id.etName);
-        etSchool = findViewById(R.id.etSchool);
-        etDob = findViewById(R.id.etDob);
-        etEmail = findViewById(R.id.etEmail);
-        etCity = findViewById(R.id.etCity);
-        etDistrict = findViewById(R.id.etDistrict);
-        etState = findViewById(R.id.etState);
-        etReferBy = findViewById(R.id.etReferBy);
-        spinnerMedium = findViewById(R.id.spinnerMedium);
-        spinnerStd = findViewById(R.id.spinnerStd);
-        imgUser = findViewById(R.id.imgUser);
 
         // Only a student registers with a referral code.
         if (!Constant.USER_STUDENT.equals(userType)) {
             etReferBy.setVisibility(View.GONE);
         }
 
-        findViewById(R.id.tvPhoto).setOnClickListener(view -> CropImage.startPickImageActivity(this));
-        findViewById(R.id.tvRegister).setOnClickListener(view -> validateAndCall());
-        findViewById(R.id.tvLogin).setOnClickListener(view -> openLogin());
-
         getMedium();
+    }
+
+    @OnClick(R.id.tvPhoto)
+    public void onTvPhotoClicked() {
+        CropImage.startPickImageActivity(this);
+    }
+
+    @OnClick(R.id.tvRegister)
+    public void onTvRegisterClicked() {
+        validateAndCall();
+    }
+
+    @OnClick(R.id.tvLogin)
+    public void onTvLoginClicked() {
+        openLogin();
     }
 
     @Override
@@ -195,15 +221,27 @@ public class RegisterActivity extends BaseActivity {
      * Checks stop at the first empty field, which gets the error, as on the login screen.
      */
     private void validateAndCall() {
-        EditText[] fields = {etMobile, etPassword, etSurname, etName, etSchool, etDob, etEmail, etCity, etDistrict, etState};
-        String[] names = {"Mobile Number", "Password", "Surname", "Name", "School", "Birth Date", "Email", "City", "District", "State"};
-        for (int i = 0; i < fields.length; i++) {
-            if (Utils.isEmpty(fields[i].getText().toString())) {
-                fields[i].setError("Enter " + names[i] + "..!");
-                return;
-            }
-        }
-        if (Utils.isEmpty(selMedium)) {
+        if (Utils.isEmpty(etMobile.getText().toString())) {
+            etMobile.setError("Enter Mobile Number..!");
+        } else if (Utils.isEmpty(etPassword.getText().toString())) {
+            etPassword.setError("Enter Password..!");
+        } else if (Utils.isEmpty(etSurname.getText().toString())) {
+            etSurname.setError("Enter Surname..!");
+        } else if (Utils.isEmpty(etName.getText().toString())) {
+            etName.setError("Enter Name..!");
+        } else if (Utils.isEmpty(etSchool.getText().toString())) {
+            etSchool.setError("Enter School..!");
+        } else if (Utils.isEmpty(etDob.getText().toString())) {
+            etDob.setError("Enter Birth Date..!");
+        } else if (Utils.isEmpty(etEmail.getText().toString())) {
+            etEmail.setError("Enter Email..!");
+        } else if (Utils.isEmpty(etCity.getText().toString())) {
+            etCity.setError("Enter City..!");
+        } else if (Utils.isEmpty(etDistrict.getText().toString())) {
+            etDistrict.setError("Enter District..!");
+        } else if (Utils.isEmpty(etState.getText().toString())) {
+            etState.setError("Enter State..!");
+        } else if (Utils.isEmpty(selMedium)) {
             Toast.makeText(this, getString(R.string.select_medium), Toast.LENGTH_SHORT).show();
         } else if (Utils.isEmpty(selStdID)) {
             Toast.makeText(this, getString(R.string.select_standard), Toast.LENGTH_SHORT).show();

@@ -12,6 +12,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.mirovio.elearning.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -23,6 +26,11 @@ import java.util.List;
  */
 public class MyPaperFragment extends Fragment {
 
+    @BindView(R.id.tabLayout)
+    TabLayout tabLayout;
+    @BindView(R.id.viewPager)
+    ViewPager viewPager;
+
     public MyPaperFragment() {
         // Required empty public constructor
     }
@@ -31,8 +39,7 @@ public class MyPaperFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_paper, container, false);
-        TabLayout tabLayout = view.findViewById(R.id.tabLayout);
-        ViewPager viewPager = view.findViewById(R.id.viewPager);
+        ButterKnife.bind(this, view);
 
         ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
         adapter.addFragment(new GeneratedPaperFragment(), "Generated Paper");
