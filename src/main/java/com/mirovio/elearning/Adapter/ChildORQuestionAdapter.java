@@ -72,7 +72,7 @@ public class ChildORQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder>
         viewHolder.bodyWV.setOnLongClickListener(view -> true);
 
         //Load body html in body web view
-        viewHolder.bodyWV.loadData(object.q_body, "text/html; charset=UTF-8", null);
+        viewHolder.bodyWV.loadDataWithBaseURL(null, object.q_body, "text/html", "UTF-8", null);
 
 
         //on click body full view dialog invoke
@@ -102,7 +102,7 @@ public class ChildORQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder>
             fullScreenDisplayWV.setLongClickable(false);
             fullScreenDisplayWV.setOnLongClickListener(v1 -> true);
 
-            fullScreenDisplayWV.loadData(object.q_body, "text/html; charset=UTF-8", null);
+            fullScreenDisplayWV.loadDataWithBaseURL(null, object.q_body, "text/html", "UTF-8", null);
 
             alertDialog[0].show();
         });

@@ -90,7 +90,7 @@ public class NewQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         viewholder.bodyWV.setHapticFeedbackEnabled(false);
         viewholder.bodyWV.setLongClickable(false);
         viewholder.bodyWV.setOnLongClickListener(view -> true);
-        viewholder.bodyWV.loadData(responseData.q_body, "text/html; charset=UTF-8", null);
+        viewholder.bodyWV.loadDataWithBaseURL(null, responseData.q_body, "text/html", "UTF-8", null);
         viewholder.llFullScreenDisplayQuestion.setOnClickListener(view -> {
             if (dialog1[0] != null && dialog1[0].isShowing()) {
                 dialog1[0].dismiss();
@@ -109,7 +109,7 @@ public class NewQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             fullScreenWV.setHapticFeedbackEnabled(false);
             fullScreenWV.setLongClickable(false);
             fullScreenWV.setOnLongClickListener(view1 -> true);
-            fullScreenWV.loadData(responseData.q_body, "text/html; charset=UTF-8", null);
+            fullScreenWV.loadDataWithBaseURL(null, responseData.q_body, "text/html", "UTF-8", null);
             dialog1[0].show();
         });
         viewholder.tvMarks.setText("Marks:" + responseData.mark);
@@ -364,7 +364,7 @@ public class NewQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     return true;
                 }
             });
-            viewholder.bodyWV.loadData(item.qBody, "text/html; charset=UTF-8", null);
+            viewholder.bodyWV.loadDataWithBaseURL(null, item.qBody, "text/html", "UTF-8", null);
             if (tempData.get(position).isChecked != null) {
                 if (tempData.get(position).isChecked) {
                     viewholder.cbQuestion.setChecked(true);

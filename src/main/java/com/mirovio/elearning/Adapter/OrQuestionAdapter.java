@@ -518,7 +518,7 @@ public class OrQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 }
             });
 
-            viewDialogHolder.bodyWV.loadData(queData.qBody,"text/html; charset=UTF-8", null);
+            viewDialogHolder.bodyWV.loadDataWithBaseURL(null, queData.qBody,"text/html", "UTF-8", null);
 
             // A null isChecked counts as unticked, and the switch is enabled only while the box is
             // ticked. The same null handling applies to is_instruction below.
