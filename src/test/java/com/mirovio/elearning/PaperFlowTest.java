@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,7 @@ import com.mirovio.elearning.ApiCall.ApiClient;
 import com.mirovio.elearning.ApiCall.InterfaceApi;
 import com.mirovio.elearning.Fragment.PaperGeneratorFragment;
 import com.mirovio.elearning.Fragment.PendingPaperFragment;
+import com.mirovio.elearning.Model.clsQuestionResponse;
 import com.mirovio.elearning.Utils.Constant;
 
 import org.junit.After;
@@ -112,7 +114,7 @@ public class PaperFlowTest {
         waitFor(() -> "Polynomials".contentEquals(((TextView) orDialog.findViewById(R.id.tvChapter)).getText())
                 && ((TextView) orDialog.findViewById(R.id.tvInstruction)).length() > 0);
         click(orDialog.findViewById(R.id.tvSearch));
-        click(row(orDialog.findViewById(R.id.rvOrQuestion), 0).findViewById(R.id.cbQuestion));
+        tickFirstAndRedraw(orDialog.findViewById(R.id.rvOrQuestion));
         click(orDialog.findViewById(R.id.tvDialogOk));
         assertEquals("9", Constant.selectedQuestionDataArrayList.get(0).orDataArrayList.get(0).get(0).id);
         click(questions.findViewById(R.id.btnSaveQuestion));
@@ -172,6 +174,58 @@ public class PaperFlowTest {
         click(findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete"));
         waitFor(pending::isFinishing);
         assertTrue(api.my_paper(Constant.currentUser.id).blockingFirst().responseresult.pendingPaperData.isEmpty());
+    }
+
+    @Test
+    public void orGroupOffersTheSearchedQuestions() {
+        // Pending paper 1, Section B, instruction 3 (2 marks each), chapter 1: question 5 is chosen.
+        Constant.currentPaper.paperId = "1";
+        Constant.currentPaper.medium = "gujarati";
+        Constant.currentPaper.stdID = "10";
+        Constant.currentPaper.subID = "1";
+        Constant.currentPaper.sectionID = "Section B";
+        Constant.currentPaper.instructionID = "3";
+        Constant.currentPaper.chapterID = "1";
+        RecyclerView list = Robolectric.buildActivity(NewQuestionActivity.class).setup().get().findViewById(R.id.recycleView);
+        // An OR group of question 11 (1 mark) leaves room for one more.
+        click(row(list, 0).findViewById(R.id.etQuestionNumber));
+        Dialog orDialog = ShadowDialog.getLatestDialog();
+        search(orDialog, "Polynomials", "Fill in the blanks. (1 mark each)");
+        click(row(orDialog.findViewById(R.id.rvOrQuestion), 0).findViewById(R.id.cbQuestion));
+        click(orDialog.findViewById(R.id.tvDialogOk));
+
+        click(row(row(list, 0).findViewById(R.id.rvSubParent), 0).findViewById(R.id.tvAdd));
+        Dialog addDialog = ShadowDialog.getLatestDialog();
+        search(addDialog, "Polynomials", "Answer the following in one sentence. (1 mark each)");
+        RecyclerView found = addDialog.findViewById(R.id.rvOrQuestion);
+        waitFor(() -> found.getAdapter() != null);
+        assertEquals(2, found.getAdapter().getItemCount());
+        tickFirstAndRedraw(found);
+    }
+
+    /**
+     * Ticks the first question of an OR dialog's list, then binds its holder again, to the same
+     * question and to the next one, as scrolling does; the instruction flags stay as the user set them.
+     */
+    private static void tickFirstAndRedraw(RecyclerView found) {
+        click(row(found, 0).findViewById(R.id.cbQuestion));
+        RecyclerView.ViewHolder holder = found.findViewHolderForAdapterPosition(0);
+        SwitchCompat isInstruction = holder.itemView.findViewById(R.id.switchIsInstruction);
+        clsQuestionResponse.Or_Data staged = Constant.selectedAndQuestionDataArrayList.get(0);
+        found.getAdapter().bindViewHolder(holder, 0);
+        assertFalse(isInstruction.isChecked() || staged.is_instruction);
+        click(isInstruction);
+        found.getAdapter().bindViewHolder(holder, 1);
+        assertTrue(staged.is_instruction);
+    }
+
+    /** Picks a chapter and an instruction in an OR dialog and searches. */
+    private static void search(Dialog dialog, String chapter, String instruction) {
+        choose(dialog.findViewById(R.id.spinnerChapter), chapter);
+        choose(dialog.findViewById(R.id.spinnerInstruction), instruction);
+        waitFor(() -> chapter.contentEquals(((TextView) dialog.findViewById(R.id.tvChapter)).getText())
+                && instruction.contentEquals(((TextView) dialog.findViewById(R.id.tvInstruction)).getText()));
+        click(dialog.findViewById(R.id.tvSearch));
     }
 
     private static Fragment shown(MainActivity main) {

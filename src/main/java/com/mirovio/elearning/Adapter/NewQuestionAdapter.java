@@ -378,6 +378,8 @@ public class NewQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 viewholder.switchIsInstruction.setEnabled(false);
             }
 
+            // The listener of the row this holder showed before must not take this redraw as a change.
+            viewholder.switchIsInstruction.setOnCheckedChangeListener(null);
             if (tempData.get(position).is_instruction != null) {
                 if (tempData.get(position).is_instruction) {
                     viewholder.switchIsInstruction.setChecked(true);
@@ -410,7 +412,7 @@ public class NewQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     viewholder.switchIsInstruction.setEnabled(true);
                     viewholder.switchIsInstruction.setChecked(false);
                     tempData.get(position).isChecked = true;
-                    tempData.get(position).is_instruction = true;
+                    tempData.get(position).is_instruction = false;
                     clsQuestionResponse.Or_Data orData = new clsQuestionResponse.Or_Data();
                     orData.id = tempData.get(position).id;
                     orData.q_body = tempData.get(position).qBody;

@@ -53,6 +53,7 @@ public class OrQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     private ArrayList<ArrayList<clsQuestionResponse.Or_Data>> data;
     private int parentQueMarks;
+    private String parentQueId;
     private Activity activity;
 
     OrQuestionAdapter(clsQuestionResponse.Question_data question_data, Activity activity)
@@ -64,6 +65,7 @@ public class OrQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         // mark must parse as an integer, or the constructor throws. The result is the limit that
         // every group's summed marks are compared against.
         parentQueMarks = Integer.parseInt(question_data.mark);
+        parentQueId = question_data.id;
     }
 
     @Override
@@ -276,14 +278,10 @@ public class OrQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                                         if (questionResponse.responsesuccess) {
                                             questionArrayList.removeAll(questionArrayList);
                                             for (int k = 0; k < questionResponse.responseresult.questionData.size(); k++) {
-                                                // Entries whose id matches the entry at this
-                                                // adapter's row position in the fetched list are
-                                                // left out, so the row index of the outer list is
-                                                // also used as an index into the fetched questions.
-                                                // If the fetched list has fewer entries than that
-                                                // position, get(position) throws inside the success
-                                                // handler.
-                                                if (!questionResponse.responseresult.questionData.get(k).id.equals(questionResponse.responseresult.questionData.get(position).id)) {
+                                                // The parent question itself is left out, as
+                                                // NewQuestionAdapter does, so it cannot be its own
+                                                // alternative.
+                                                if (!questionResponse.responseresult.questionData.get(k).id.equals(parentQueId)) {
                                                     questionArrayList.add(questionResponse.responseresult.questionData.get(k));
                                                 }
                                             }
@@ -535,6 +533,8 @@ public class OrQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 viewDialogHolder.switchIsInstruction.setEnabled(false);
             }
 
+            // The listener of the row this holder showed before must not take this redraw as a change.
+            viewDialogHolder.switchIsInstruction.setOnCheckedChangeListener(null);
             if (tempData.get(position).is_instruction != null) {
                 if (tempData.get(position).is_instruction) {
                     viewDialogHolder.switchIsInstruction.setChecked(true);
@@ -568,13 +568,12 @@ public class OrQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     lastSelectedQuestionID = tempData.get(position).id;
 
                     viewDialogHolder.switchIsInstruction.setEnabled(true);
-                    // Ticking a box sets the switch off here while the entity's is_instruction is
-                    // set to true. The staged copy starts at false, so the switch and the staged
-                    // entry agree and the entity's flag does not.
+                    // Ticking a box sets the switch off, and the entity's is_instruction and the
+                    // staged copy's start at false with it, so a redrawn row shows the same.
                     viewDialogHolder.switchIsInstruction.setChecked(false);
 
                     tempData.get(position).isChecked = true;
-                    tempData.get(position).is_instruction = true;
+                    tempData.get(position).is_instruction = false;
 
                     clsQuestionResponse.Or_Data or_data = new clsQuestionResponse.Or_Data();
                     or_data.id = tempData.get(position).id;
