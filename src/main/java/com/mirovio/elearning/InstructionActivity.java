@@ -24,6 +24,7 @@ import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -57,6 +58,7 @@ public class InstructionActivity extends BaseActivity {
 
     AlertMessages messages;
     ProgressHUD mProgressHUD = null;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutResourceId() {
@@ -116,6 +118,12 @@ public class InstructionActivity extends BaseActivity {
         getSection();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.clear();
+    }
+
     private void initToolbar() {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -148,9 +156,9 @@ public class InstructionActivity extends BaseActivity {
 
         // The network call runs on a new thread and its result comes back on the main thread,
         // where the views and dialogs may be touched.
-        call.subscribeOn(Schedulers.newThread())
+        disposables.add(call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(instruction -> handleStdResults(instruction), e -> handleStdError(e));
+                .subscribe(instruction -> handleStdResults(instruction), e -> handleStdError(e)));
     }
 
     private void handleStdError(Throwable e) {

@@ -1,6 +1,7 @@
 package com.mirovio.elearning;
 
 import android.Manifest;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
@@ -15,10 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirovio.elearning.ApiCall.ApiClient;
 import com.mirovio.elearning.ApiCall.InterfaceApi;
+import com.mirovio.elearning.Fragment.GeneratedPaperFragment;
 import com.mirovio.elearning.Fragment.PaperGeneratorFragment;
 import com.mirovio.elearning.Fragment.PendingPaperFragment;
 import com.mirovio.elearning.Model.clsQuestionResponse;
 import com.mirovio.elearning.Utils.Constant;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,9 +32,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -70,6 +78,7 @@ public class PaperFlowTest {
     @After
     public void tearDown() {
         server.stop();
+        RxJavaPlugins.reset();
     }
 
     @Test
@@ -93,6 +102,9 @@ public class PaperFlowTest {
         ((EditText) form.findViewById(R.id.etPaperSetName)).setText("B");
         click(form.findViewById(R.id.tvSubmit));
         nextStarted(InstructionActivity.class);
+        // The form keeps the date the paper was made with, and its picker opens again.
+        click(form.findViewById(R.id.etExamDate));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
 
         // Section A, instruction 1, as a tap in InstructionActivity's list sets them.
         Constant.currentPaper.sectionID = "Section A";
@@ -201,6 +213,35 @@ public class PaperFlowTest {
         waitFor(() -> found.getAdapter() != null);
         assertEquals(2, found.getAdapter().getItemCount());
         tickFirstAndRedraw(found);
+    }
+
+    @Test
+    @Config(qualifiers = "gu")
+    public void examDatePickerOpensOnAGujaratiDevice() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.setFragment(new PaperGeneratorFragment());
+        waitFor(() -> shown(main) instanceof PaperGeneratorFragment);
+        click(shown(main).getView().findViewById(R.id.etExamDate));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+    }
+
+    @Test
+    public void paperScreensTurnedWhileTheirRequestsFailDoNotCrash() throws InterruptedException {
+        // On a device these errors end the app.
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        server.stop();
+        for (Fragment screen : new Fragment[]{new PaperGeneratorFragment(), new GeneratedPaperFragment()}) {
+            controller.get().setFragment(screen);
+            controller.get().getSupportFragmentManager().executePendingTransactions();
+            controller.recreate();
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(100);
+                idle();
+            }
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     /**

@@ -28,6 +28,7 @@ import com.mirovio.elearning.View.ProgressHUD;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -47,6 +48,7 @@ public class GeneratedPaperFragment extends Fragment {
     RecyclerView recycleView;
 
     ProgressHUD mProgressHUD = null;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -81,8 +83,14 @@ public class GeneratedPaperFragment extends Fragment {
         if (mProgressHUD != null && mProgressHUD.isShowing())
             mProgressHUD.dismiss();
         mProgressHUD = ProgressHUD.show(getActivity(), "Loading", true, false, null);
-        observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(clsMyPaper -> handleResults(clsMyPaper),
-                throwable -> handleError(throwable));
+        disposables.add(observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(clsMyPaper -> handleResults(clsMyPaper),
+                throwable -> handleError(throwable)));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
     }
 
     private void handleResults(clsMyPaper clsMyPaper) {

@@ -44,6 +44,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.ParseException;
@@ -114,6 +115,7 @@ public class PaperGeneratorFragment extends Fragment {
     NestedScrollView scrollView;
 
     ProgressHUD mProgressHUD = null;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private String strExamDate, strExamDisplayDate;
     private String strExamDay;
@@ -151,8 +153,8 @@ public class PaperGeneratorFragment extends Fragment {
         }
 
         // This display format must match the English "MMM dd, yyyy" pattern that the date picker
-        // parses from the field. This one uses the default locale.
-        @SuppressLint("SimpleDateFormat") SimpleDateFormat dateAndTime = new SimpleDateFormat("MMM dd, yyyy");
+        // parses from the field, so it uses the English locale too.
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat dateAndTime = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
         String strDate = dateAndTime.format(new Date());
         // The field is prefilled with today's date, and strExamDisplayDate holds the same text.
         etExamDate.setText("" + strDate);
@@ -199,6 +201,12 @@ public class PaperGeneratorFragment extends Fragment {
         getPaperStyle();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
+    }
+
     @SuppressLint("CheckResult")
     private void getPaperStyle() {
 
@@ -211,9 +219,9 @@ public class PaperGeneratorFragment extends Fragment {
         mProgressHUD = ProgressHUD.show(getActivity(), "Loading", true, false, null);
         // The request runs on a new thread and the result is delivered on the main thread, because
         // the handlers touch views.
-        call.subscribeOn(Schedulers.newThread())
+        disposables.add(call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(style -> handlePaperStyleResults(style), e -> handlePaperStyleError(e));
+                .subscribe(style -> handlePaperStyleResults(style), e -> handlePaperStyleError(e)));
     }
 
     /**
@@ -289,9 +297,9 @@ public class PaperGeneratorFragment extends Fragment {
         Observable<clsMedium> call = ApiClient.getClient().create(InterfaceApi.class).fetch_medium();
         if (null != mProgressHUD && mProgressHUD.isShowing()) mProgressHUD.dismiss();
         mProgressHUD = ProgressHUD.show(getActivity(), "Loading", true, false, null);
-        call.subscribeOn(Schedulers.newThread())
+        disposables.add(call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(medium -> handleMediumResults(medium), e -> handleMediumError(e));
+                .subscribe(medium -> handleMediumResults(medium), e -> handleMediumError(e)));
     }
 
     /**
@@ -368,9 +376,9 @@ public class PaperGeneratorFragment extends Fragment {
         if (null != mProgressHUD && mProgressHUD.isShowing()) mProgressHUD.dismiss();
         mProgressHUD = ProgressHUD.show(getActivity(), "Loading", true, false, null);
 
-        call.subscribeOn(Schedulers.newThread())
+        disposables.add(call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(standard -> handleStdResults(standard), e -> handleStdError(e));
+                .subscribe(standard -> handleStdResults(standard), e -> handleStdError(e)));
     }
 
     /**
@@ -442,9 +450,9 @@ public class PaperGeneratorFragment extends Fragment {
         if (null != mProgressHUD && mProgressHUD.isShowing()) mProgressHUD.dismiss();
         mProgressHUD = ProgressHUD.show(getActivity(), "Loading", true, false, null);
 
-        call.subscribeOn(Schedulers.newThread())
+        disposables.add(call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(offer_data -> handleSubResults(offer_data), e -> handleSubError(e));
+                .subscribe(offer_data -> handleSubResults(offer_data), e -> handleSubError(e)));
     }
 
     /**
@@ -470,6 +478,10 @@ public class PaperGeneratorFragment extends Fragment {
         List<String> categories = new ArrayList<>();
         subList.removeAll(subList);
         subList = subject.responseresult.subjectData;
+        // No subject stays chosen from another standard; the spinner selects the first one, if any.
+        tvSubject.setText("Select Subject");
+        selSub = "";
+        selSubID = "";
         /** Collect the subject names for the spinner adapter */
         int size = subject.responseresult.subjectData.size();
         for (int i = 0; i < size; i++) {
@@ -556,9 +568,9 @@ public class PaperGeneratorFragment extends Fragment {
         if (null != mProgressHUD && mProgressHUD.isShowing()) mProgressHUD.dismiss();
         mProgressHUD = ProgressHUD.show(getActivity(), "Loading", true, false, null);
 
-        call.subscribeOn(Schedulers.newThread())
+        disposables.add(call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(offer_data -> handleResults(offer_data), e -> handleError(e));
+                .subscribe(offer_data -> handleResults(offer_data), e -> handleError(e)));
 
     }
 
@@ -568,12 +580,13 @@ public class PaperGeneratorFragment extends Fragment {
         if (paper.responsesuccess) {
             // The new paper id is stored before InstructionActivity starts.
             Constant.currentPaper.paperId = String.valueOf(paper.responseresult.paperData.paperId);
-            // The form is reset after success. The exam date field is also emptied here.
+            // The form is reset after success. The exam date field keeps the date that was sent,
+            // so the picker still opens on it.
             spinnerMedium.setSelection(0);
             etPaperSetName.setText("");
             etSchoolName.setText("");
             etExamNameType.setText("");
-            etExamDate.setText("");
+            etExamDate.setText(strExamDisplayDate);
             etTotalMarks.setText("");
             startActivity(new Intent(getActivity(), InstructionActivity.class));
 

@@ -27,6 +27,7 @@ import com.mirovio.elearning.View.ProgressHUD;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ public class PendingPaperFragment extends Fragment {
 
     private View view;
     ProgressHUD mProgressHUD = null;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     AlertMessages messages;
 
     @BindView(R.id.recycleView)
@@ -91,11 +93,17 @@ public class PendingPaperFragment extends Fragment {
         }
         mProgressHUD = ProgressHUD.show(getActivity(), "Loading", true, false, null);
 
-        observable.
+        disposables.add(observable.
                 subscribeOn(Schedulers.newThread()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(paper -> handleResults(paper),
-                        e -> handleError(e));
+                        e -> handleError(e)));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
     }
 
     private void handleResults(clsMyPaper paper) {
