@@ -37,6 +37,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,7 +85,7 @@ public class PaperFlowTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void paperIsPickedCheckedGeneratedAndDownloaded() {
+    public void paperIsPickedCheckedGeneratedAndDownloaded() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.setFragment(new PaperGeneratorFragment());
         waitFor(() -> shown(main) instanceof PaperGeneratorFragment);
@@ -105,6 +107,9 @@ public class PaperFlowTest {
         // The form keeps the date the paper was made with, and its picker opens again.
         click(form.findViewById(R.id.etExamDate));
         assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        // The sections InstructionActivity lists can travel in a Bundle.
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(api.fetch_instruction(Constant.currentPaper.medium,
+                Constant.currentPaper.stdID, Constant.currentPaper.subID, Constant.currentPaper.paperId).blockingFirst().responseresult);
 
         // Section A, instruction 1, as a tap in InstructionActivity's list sets them.
         Constant.currentPaper.sectionID = "Section A";

@@ -45,11 +45,7 @@ public class clsInstruction {
 
     }
 
-    /**
-     * Not Serializable, although sectionValue lists of it sit inside Serializable classes;
-     * serializing a non-empty list throws NotSerializableException.
-     */
-    public static class SectionValueEntity {
+    public static class SectionValueEntity implements Serializable {
 
         @SerializedName("ins_id")
         public String insId;
