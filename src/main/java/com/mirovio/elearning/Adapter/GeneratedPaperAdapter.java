@@ -82,8 +82,8 @@ public class GeneratedPaperAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         // device locale.
         SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.ENGLISH);
         SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern, Locale.ENGLISH);
-        // On a parse failure or a null examDate the exception is logged and the date views keep
-        // whatever a recycled holder last showed.
+        // On a parse failure or a null examDate the exception is logged and the date views stay
+        // empty, as clear() left them.
         try {
             Date date = inputFormat.parse(object.examDate);
             if (date != null) {
@@ -143,7 +143,8 @@ public class GeneratedPaperAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
         @Override
         protected void clear() {
-
+            tvDate_day.setText("");
+            tvDate_month.setText("");
         }
     }
 }

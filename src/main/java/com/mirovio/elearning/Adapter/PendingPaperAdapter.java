@@ -73,7 +73,7 @@ public class PendingPaperAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         });
 
         // examDate is expected as "yyyy-MM-dd". A parse failure is logged and the two date views
-        // keep whatever text the recycled row last showed.
+        // stay empty, as clear() left them.
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd",Locale.ENGLISH);
             // ENGLISH locale keeps month names and digits fixed, so the split below always finds
@@ -134,7 +134,8 @@ public class PendingPaperAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         @Override
         protected void clear() {
-
+            tvDate_day.setText("");
+            tvDate_month.setText("");
         }
     }
 }
