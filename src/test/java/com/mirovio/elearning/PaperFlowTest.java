@@ -216,6 +216,7 @@ public class PaperFlowTest {
         search(addDialog, "Polynomials", "Answer the following in one sentence. (1 mark each)");
         RecyclerView found = addDialog.findViewById(R.id.rvOrQuestion);
         waitFor(() -> found.getAdapter() != null);
+        // Questions 9 and 10: only the parent question would be left out.
         assertEquals(2, found.getAdapter().getItemCount());
         tickFirstAndRedraw(found);
     }
