@@ -3,6 +3,7 @@ package com.mirovio.elearning.Student.activity;
 import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.os.Build;
@@ -19,6 +20,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
@@ -57,6 +59,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -165,6 +168,7 @@ public class ProfileActivityStudent extends BaseActivity {
     LinearLayout llDist;
 
     String strPath;
+    Uri pickedImageUri;
 
     // =============================================================================================
     //	Methods
@@ -228,7 +232,8 @@ public class ProfileActivityStudent extends BaseActivity {
 
                 // For API >= 23 we need to check specifically that we have permissions to read external storage
                 if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
-                    // request permissions
+                    // request permissions; the image is cropped once they are granted
+                    pickedImageUri = imageUri;
                     if(Build.VERSION.SDK_INT > 22){
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, CropImage.PICK_IMAGE_PERMISSIONS_REQUEST_CODE);
                     }
@@ -252,6 +257,15 @@ public class ProfileActivityStudent extends BaseActivity {
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Debug.d("TAG", "onActivityResult: Error in cropping");
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == CropImage.PICK_IMAGE_PERMISSIONS_REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            cropImage(pickedImageUri);
         }
     }
 
@@ -287,9 +301,7 @@ public class ProfileActivityStudent extends BaseActivity {
         try {
             SimpleDateFormat origFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
             Date dtDate = origFormat.parse(Constant.currentUser.dob);
-            // This display format has no locale, while the date picker parses with Locale.ENGLISH.
-            // On non-English devices the month name may not parse when the picker opens.
-            SimpleDateFormat displayFormat = new SimpleDateFormat("MMM dd, yyyy");
+            SimpleDateFormat displayFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
             String strDate = displayFormat.format(dtDate);
             tvBirthDate.setText("" + strDate);
             strDOB = origFormat.format(dtDate);
@@ -563,13 +575,13 @@ public class ProfileActivityStudent extends BaseActivity {
                 R.layout.list_spinner_item, arrayList);
         spinnerMedium_Edit.setAdapter(spinnerArrayAdapter);
 
-        // On failure the selections are cleared, and the standard list is still requested with an
-        // empty medium.
+        // On failure the selections go back to the stored user's, and the standard list is still
+        // requested for that medium.
         mediumList.removeAll(mediumList);
         tvMedium_Edit.setText("Select Medium");
-        selMedium_Edit = "";
-        selStd_Edit = "";
-        selStdID_Edit = "";
+        selMedium_Edit = Constant.currentUser.medium;
+        selStd_Edit = Constant.currentUser.std_name;
+        selStdID_Edit = Constant.currentUser.std;
         getStdList();
     }
 
@@ -640,8 +652,8 @@ public class ProfileActivityStudent extends BaseActivity {
 
         stdList_Edit.removeAll(stdList_Edit);
         tvStd_Edit.setText("Select Standard");
-        selStd_Edit = "";
-        selStdID_Edit = "";
+        selStd_Edit = Constant.currentUser.std_name;
+        selStdID_Edit = Constant.currentUser.std;
     }
 
     private void handleStdResults(clsStandard mStandard) {
@@ -792,10 +804,10 @@ public class ProfileActivityStudent extends BaseActivity {
             final Calendar mcurrentDate = Calendar.getInstance();
 
             final SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
-            // The current display text must be in "MMM dd, yyyy" (English) form. If it is not, for
-            // example because initView fell back to the raw dob, ParseException skips the whole
-            // dialog and nothing is shown.
-            mcurrentDate.setTime(sdf.parse(tvBirthDate.getText().toString()));
+            // The picker starts on the shown date when it is in "MMM dd, yyyy" (English) form. If it
+            // is not, for example because initView fell back to the raw dob, it starts on today.
+            String shownDate = tvBirthDate.getText().toString();
+            if (sdf.parse(shownDate, new ParsePosition(0)) != null) mcurrentDate.setTime(sdf.parse(shownDate));
 
             datePickerDialog = new DatePickerDialog(this, R.style.datepicker, new DatePickerDialog.OnDateSetListener() {
 
