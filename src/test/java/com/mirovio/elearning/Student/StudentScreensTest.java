@@ -178,4 +178,15 @@ public class StudentScreensTest {
         Intent crop = shadow.getNextStartedActivityForResult().intent;
         assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
     }
+
+    @Test
+    public void refusedCommentsShowTheServersMessage() {
+        clsSocialPost.Post_data removed = new clsSocialPost.Post_data();
+        removed.post_id = "99";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivityStudent.class).putExtra("PostData", removed);
+        CommentActivityStudent activity = Robolectric.buildActivity(CommentActivityStudent.class, intent).setup().get();
+        TextView cause = activity.findViewById(R.id.error_txt_cause);
+        waitFor(() -> "Post not found".contentEquals(cause.getText()));
+        assertEquals(View.GONE, activity.findViewById(R.id.main_progress).getVisibility());
+    }
 }

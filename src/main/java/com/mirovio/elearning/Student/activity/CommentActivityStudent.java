@@ -213,8 +213,8 @@ public class CommentActivityStudent extends BaseActivity implements PaginationAd
         call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(singleSocialPost -> {
-                    // The footer and the flags change only on a successful response; otherwise the
-                    // list is left as it is.
+                    // The footer and the flags change only on a successful response; a refusal
+                    // turns the footer into a retry row, as an error does.
                     if (singleSocialPost.ResponseSuccess) {
                         adapter.removeLoadingFooter();
                         isLoading = false;
@@ -232,6 +232,8 @@ public class CommentActivityStudent extends BaseActivity implements PaginationAd
                         else
                             isLastPage = true;
 
+                    } else {
+                        adapter.showRetry(true, "" + singleSocialPost.ResponseMessage);
                     }
                 }, throwable -> adapter.showRetry(true, Utils.fetchErrorMessage(throwable, this)));
 
@@ -279,6 +281,12 @@ public class CommentActivityStudent extends BaseActivity implements PaginationAd
                             adapter.addLoadingFooter();
                         else
                             isLastPage = true;
+                    } else {
+                        // A refusal shows the error view with the server's message.
+                        errorLayout.setVisibility(View.VISIBLE);
+                        mainProgress.setVisibility(View.GONE);
+                        recyclerViewComment.setVisibility(View.INVISIBLE);
+                        errorTxtCause.setText("" + singleSocialPost.ResponseMessage);
                     }
                 }, this::handleStudentSingleSocialPostError);
 
