@@ -8,17 +8,21 @@ import static com.mirovio.elearning.AppTestSupport.startServer;
 import static com.mirovio.elearning.AppTestSupport.verifiedUser;
 import static com.mirovio.elearning.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mirovio.elearning.R;
@@ -28,12 +32,16 @@ import com.mirovio.elearning.Student.activity.MyBooksActivityStudent;
 import com.mirovio.elearning.Student.activity.MyDoubtsActivity;
 import com.mirovio.elearning.Student.activity.NotificationListActivityStudent;
 import com.mirovio.elearning.Student.activity.PlanActivityStudent;
+import com.mirovio.elearning.Student.activity.SavePostsActivityStudent;
 import com.mirovio.elearning.Student.adapter.NotificationAdapter;
 import com.mirovio.elearning.Student.model.AskAnsModel;
 import com.mirovio.elearning.Student.model.NotificationModel;
 import com.mirovio.elearning.Utils.Constant;
 
 import instamojo.library.InstamojoPay;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -43,8 +51,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -69,6 +80,7 @@ public class StudentListsTest {
     @After
     public void tearDown() {
         InstamojoPay.gateway = InstamojoPay.UNREACHABLE;
+        RxJavaPlugins.reset();
         server.stop();
     }
 
@@ -88,6 +100,28 @@ public class StudentListsTest {
         AskAnsDetailActivity detail = Robolectric.buildActivity(AskAnsDetailActivity.class, intent).setup().get();
         RecyclerView thread = detail.findViewById(R.id.askAndAnsDetailRecyclerView);
         waitFor(() -> thread.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void savedPostsRefreshOfflineAndLeftBeforeTheirReply() {
+        student("2");
+        SavePostsActivityStudent activity = Robolectric.buildActivity(SavePostsActivityStudent.class).setup().get();
+        row(activity.findViewById(R.id.main_recycler), 0);
+        ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.main_swiperefresh);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        assertEquals(View.GONE, activity.findViewById(R.id.main_progress).getVisibility());
+
+        TestScheduler requests = new TestScheduler();
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> requests);
+        ActivityController<SavePostsActivityStudent> left = Robolectric.buildActivity(SavePostsActivityStudent.class).setup();
+        RecyclerView list = left.get().findViewById(R.id.main_recycler);
+        left.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        requests.triggerActions();
+        idle();
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test

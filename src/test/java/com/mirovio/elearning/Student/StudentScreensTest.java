@@ -180,6 +180,21 @@ public class StudentScreensTest {
     }
 
     @Test
+    public void walletLeftBeforeItsReplyIgnoresTheReply() {
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> network);
+        Constant.currentUser.premium = "false";
+        ActivityController<WalletActivityStudent> controller = Robolectric.buildActivity(WalletActivityStudent.class).setup();
+        TextView balance = controller.get().findViewById(R.id.coin_balance);
+        String shown = balance.getText().toString();
+
+        controller.pause().stop().destroy();
+        network.triggerActions();
+        idle();
+        assertEquals(shown, balance.getText().toString());
+    }
+
+    @Test
     public void refusedCommentsShowTheServersMessage() {
         clsSocialPost.Post_data removed = new clsSocialPost.Post_data();
         removed.post_id = "99";

@@ -44,6 +44,7 @@ import com.mirovio.elearning.View.ProgressHUD;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -101,6 +102,7 @@ public class AskDoubtsActivity extends BaseActivity {
      * showing.
      */
     ProgressHUD mProgressHUD;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -120,6 +122,12 @@ public class AskDoubtsActivity extends BaseActivity {
         getMedium();
         getAskAnsStdList();
         getSubjectList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.clear();
     }
 
     private void setToolBar() {
@@ -211,8 +219,8 @@ public class AskDoubtsActivity extends BaseActivity {
 
         // The request runs on a new background thread, and results are delivered on the main
         // thread, so the handlers can touch views.
-        mediuMobservable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::handleMediumResults, this::handleMediumError);
+        disposables.add(mediuMobservable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleMediumResults, this::handleMediumError));
 
     }
 
@@ -277,8 +285,8 @@ public class AskDoubtsActivity extends BaseActivity {
         Observable<clsStandard> mStdobservable = contactService.askAnsStd(Constant.currentUser.id);
 
         showDialog(true);
-        mStdobservable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::handleStdResults, this::handleStdError);
+        disposables.add(mStdobservable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleStdResults, this::handleStdError));
     }
 
     private void handleStdError(Throwable throwable) {
@@ -340,8 +348,8 @@ public class AskDoubtsActivity extends BaseActivity {
         Observable<clsSubject> mSubobservable = contactService.fetch_subject(Constant.PARAM_ALL, Constant.PARAM_ALL);
 
         showDialog(true);
-        mSubobservable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::handleSubResults, this::handleSubError);
+        disposables.add(mSubobservable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleSubResults, this::handleSubError));
 
     }
 

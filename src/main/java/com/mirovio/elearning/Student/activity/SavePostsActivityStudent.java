@@ -45,6 +45,7 @@ import com.mirovio.elearning.View.ProgressHUD;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 public class SavePostsActivityStudent extends BaseActivity implements PaginationAdapterCallback{
@@ -87,6 +88,7 @@ public class SavePostsActivityStudent extends BaseActivity implements Pagination
     LinearLayoutManager linearLayoutManager;
     private ProgressHUD mProgressHUD = null;
     private AlertMessages messages;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * The adapter position last handed to setVideoPlayer. -1 means no post has been picked yet.
@@ -205,6 +207,9 @@ public class SavePostsActivityStudent extends BaseActivity implements Pagination
     public void onDestroy() {
         if (mainRecycler != null) mainRecycler.releasePlayer();
         super.onDestroy();
+        // A saved-post request still running is dropped, with its dialog.
+        disposables.clear();
+        showDialog(false);
     }
 
     /**
@@ -271,6 +276,7 @@ public class SavePostsActivityStudent extends BaseActivity implements Pagination
             TOTAL_PAGES = 1;
             loadFirstPage();
         } else {
+            mainProgress.setVisibility(View.GONE);
             Toast.makeText(this, "Check network connection", Toast.LENGTH_SHORT).show();
         }
         mainSwiperefresh.setRefreshing(false);
@@ -298,7 +304,7 @@ public class SavePostsActivityStudent extends BaseActivity implements Pagination
 
         // The request runs on a new background thread, and its result is handled on the main
         // thread because it touches views.
-        call.subscribeOn(Schedulers.newThread())
+        disposables.add(call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         responsePost -> {
@@ -321,7 +327,7 @@ public class SavePostsActivityStudent extends BaseActivity implements Pagination
                             }
                         },
                         throwable -> postAdapter.showRetry(true, Utils.fetchErrorMessage(throwable, SavePostsActivityStudent.this))
-                );
+                ));
     }
 
     /**
@@ -348,7 +354,7 @@ public class SavePostsActivityStudent extends BaseActivity implements Pagination
         // Shows the loading dialog for this request. It is closed on success, on a failed
         // response, and on error.
         showDialog(true);
-        call.subscribeOn(Schedulers.newThread())
+        disposables.add(call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         responsePost -> {
@@ -378,7 +384,7 @@ public class SavePostsActivityStudent extends BaseActivity implements Pagination
                             showDialog(false);
                         },
                         throwable -> handleFetchStudentPostError(throwable)
-                );
+                ));
     }
 
     private void handleFetchStudentPostError(Throwable throwable) {

@@ -36,6 +36,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -87,6 +88,7 @@ public class WalletActivityStudent extends BaseActivity {
     WalletAdapter adapter;
     AlertMessages messages;
     ProgressHUD mProgressHUD = null;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -160,9 +162,15 @@ public class WalletActivityStudent extends BaseActivity {
 
         // The request runs on a new thread and the result comes back on the main thread, because
         // both handlers update views.
-        getWallet.subscribeOn(Schedulers.newThread())
+        disposables.add(getWallet.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::handleResults, this::handleError);
+                .subscribe(this::handleResults, this::handleError));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.clear();
     }
 
     private void handleResults(clsWallet model) {
