@@ -182,6 +182,7 @@ public class MyBooksActivityStudent extends BaseActivity implements PaginationAd
 
             loadFirstPage();
         } else {
+            mainProgress.setVisibility(View.GONE);
             Toast.makeText(MyBooksActivityStudent.this, "Check network connection", Toast.LENGTH_SHORT).show();
         }
         // The load runs asynchronously, so the swipe spinner is stopped at once in both branches;
@@ -237,7 +238,8 @@ public class MyBooksActivityStudent extends BaseActivity implements PaginationAd
                             adapter.addLoadingFooter();
                         else isLastPage = true;
                     } else {
-                        Toast.makeText(MyBooksActivityStudent.this, "" + libraryModel.ResponseMessage, Toast.LENGTH_SHORT).show();
+                        // A refused page turns the footer into a retry row, as an error does.
+                        adapter.showRetry(true, "" + libraryModel.ResponseMessage);
                     }
                 }, throwable -> {
                     // Transport or parsing errors turn the footer into a retry row. currentPage is

@@ -178,6 +178,7 @@ public class MyDoubtsActivity extends BaseActivity implements PaginationAdapterC
 
             loadFirstPage();
         } else {
+            mainProgress.setVisibility(View.GONE);
             Toast.makeText(MyDoubtsActivity.this, "Check network connection", Toast.LENGTH_SHORT).show();
         }
         // The reload is asynchronous, so the swipe spinner is stopped immediately whichever branch
@@ -233,7 +234,8 @@ public class MyDoubtsActivity extends BaseActivity implements PaginationAdapterC
                             adapter.addLoadingFooter();
                         else isLastPage = true;
                     } else {
-                        Toast.makeText(MyDoubtsActivity.this, "" + myDoubtsModel.ResponseMessage, Toast.LENGTH_SHORT).show();
+                        // A refused page turns the footer into a retry row, as an error does.
+                        adapter.showRetry(true, "" + myDoubtsModel.ResponseMessage);
                     }
                 }, throwable -> {
                     // Turns the footer into a retry row; currentPage keeps its value, so

@@ -235,6 +235,7 @@ public class NotificationListActivityStudent extends BaseActivity implements Pag
             TOTAL_PAGES = 1;
             loadFirstPage();
         } else {
+            mainProgress.setVisibility(View.GONE);
             Toast.makeText(this, "Check network connection", Toast.LENGTH_SHORT).show();
         }
         mainSwiperefresh.setRefreshing(false);

@@ -286,8 +286,8 @@ public class PostByProfileActivityStudent extends BaseActivity implements Pagina
     /**
      * When connected, empties the adapter and resets every paging field, including the static
      * TOTAL_PAGES, before reloading page one; offline it only shows a toast. mainProgress is made
-     * visible here, but loadFirstPage hides it again. The swipe spinner is stopped at once either
-     * way.
+     * visible here, but loadFirstPage, or the offline branch, hides it again. The swipe spinner is
+     * stopped at once either way.
      */
     private void doRefresh() {
         mainProgress.setVisibility(View.VISIBLE);
@@ -302,6 +302,7 @@ public class PostByProfileActivityStudent extends BaseActivity implements Pagina
 
             loadFirstPage();
         } else {
+            mainProgress.setVisibility(View.GONE);
             Toast.makeText(PostByProfileActivityStudent.this, "Check network connection", Toast.LENGTH_SHORT).show();
         }
         mainSwiperefresh.setRefreshing(false);
@@ -310,10 +311,10 @@ public class PostByProfileActivityStudent extends BaseActivity implements Pagina
     /**
      * Fetches currentPage, which the scroll listener has already advanced, and appends the
      * results. On success it removes the loading footer, clears isLoading, refreshes TOTAL_PAGES
-     * and, in profile mode, stamps each post with the profile's photo and id. A footer is re-added
-     * unless currentPage equals TOTAL_PAGES, which instead sets isLastPage: with total_page 3,
-     * page 2 adds a footer and page 3 sets isLastPage. A response with ResponseSuccess false
-     * changes nothing, and a thrown error shows the adapter's retry row.
+     * and stamps each post with the poster's photo and id, as loadFirstPage does. A footer is
+     * re-added unless currentPage equals TOTAL_PAGES, which instead sets isLastPage: with
+     * total_page 3, page 2 adds a footer and page 3 sets isLastPage. A response with
+     * ResponseSuccess false, like a thrown error, shows the adapter's retry row.
      */
     private void loadNextPage() {
         Debug.d("HomeStudentFragment", "loadNextPage: " + currentPage);
@@ -341,7 +342,10 @@ public class PostByProfileActivityStudent extends BaseActivity implements Pagina
                             }
                         } else {
                             postAdapter.isPostByProfile(false);
-
+                            for (int i = 0; i < result.ResponseResult.post_data.size(); i++) {
+                                result.ResponseResult.post_data.get(i).post_by_profile_picture = Constant.currentUser.profile_photo;
+                                result.ResponseResult.post_data.get(i).post_by_id = Constant.currentUser.id;
+                            }
                         }
 
                         postAdapter.addAll(result.ResponseResult.post_data);
@@ -353,6 +357,8 @@ public class PostByProfileActivityStudent extends BaseActivity implements Pagina
                             postAdapter.addLoadingFooter();
                         else
                             isLastPage = true;
+                    } else {
+                        postAdapter.showRetry(true, result.ResponseMessage + "");
                     }
                 }, throwable -> {
                     postAdapter.showRetry(true, Utils.fetchErrorMessage(throwable, PostByProfileActivityStudent.this));
