@@ -153,8 +153,9 @@ public class MainStudentActivity extends BaseActivity implements NavigationView.
     private Fragment profileFragmentStudent = new ProfileFragmentStudent();
     private Fragment askAndAnsFragmentStudent = new AskAndAnsFragmentStudent();
     /**
-     * Must start as the home fragment, because home is the one fragment left visible in onCreate;
-     * every tab switch hides this reference and then replaces it.
+     * Must start as the home fragment, because home is the one fragment left visible in onCreate
+     * (a recreated activity takes the restored tab left showing); every tab switch hides this
+     * reference and then replaces it.
      */
     private Fragment activeFragment = homeFragmentStudent;
 
@@ -215,13 +216,26 @@ public class MainStudentActivity extends BaseActivity implements NavigationView.
         }
 
         //all fragments are added once; tabs only hide and show them
-        fm.beginTransaction().add(R.id.container, askAndAnsFragmentStudent, Constant.S_ASK_AND_ANS_FRAGMENT_TAG).hide(askAndAnsFragmentStudent).commit();
-        fm.beginTransaction().add(R.id.container, profileFragmentStudent, Constant.S_PROFILE_FRAGMENT_TAG).hide(profileFragmentStudent).commit();
-        fm.beginTransaction().add(R.id.container, learningPointFragmentStudent, Constant.S_LEARNING_POINT_FRAGMENT_TAG).hide(learningPointFragmentStudent).commit();
-        fm.beginTransaction().add(R.id.container, libraryFragmentStudent, Constant.S_LIBRARY_FRAGMENT_TAG).hide(libraryFragmentStudent).commit();
-        // Home is added last and is the only fragment not hidden, so it is the visible tab on
-        // start and matches the initial value of activeFragment.
-        fm.beginTransaction().add(R.id.container, homeFragmentStudent, Constant.S_HOME_FRAGMENT_TAG).commit();
+        if (savedInstanceState == null) {
+            fm.beginTransaction().add(R.id.container, askAndAnsFragmentStudent, Constant.S_ASK_AND_ANS_FRAGMENT_TAG).hide(askAndAnsFragmentStudent).commit();
+            fm.beginTransaction().add(R.id.container, profileFragmentStudent, Constant.S_PROFILE_FRAGMENT_TAG).hide(profileFragmentStudent).commit();
+            fm.beginTransaction().add(R.id.container, learningPointFragmentStudent, Constant.S_LEARNING_POINT_FRAGMENT_TAG).hide(learningPointFragmentStudent).commit();
+            fm.beginTransaction().add(R.id.container, libraryFragmentStudent, Constant.S_LIBRARY_FRAGMENT_TAG).hide(libraryFragmentStudent).commit();
+            // Home is added last and is the only fragment not hidden, so it is the visible tab on
+            // start and matches the initial value of activeFragment.
+            fm.beginTransaction().add(R.id.container, homeFragmentStudent, Constant.S_HOME_FRAGMENT_TAG).commit();
+        } else {
+            // Recreated: the fragment manager has restored the tabs, so they are taken by tag, and
+            // the one left showing is the active one.
+            askAndAnsFragmentStudent = fm.findFragmentByTag(Constant.S_ASK_AND_ANS_FRAGMENT_TAG);
+            profileFragmentStudent = fm.findFragmentByTag(Constant.S_PROFILE_FRAGMENT_TAG);
+            learningPointFragmentStudent = fm.findFragmentByTag(Constant.S_LEARNING_POINT_FRAGMENT_TAG);
+            libraryFragmentStudent = fm.findFragmentByTag(Constant.S_LIBRARY_FRAGMENT_TAG);
+            homeFragmentStudent = fm.findFragmentByTag(Constant.S_HOME_FRAGMENT_TAG);
+            for (Fragment tab : new Fragment[]{askAndAnsFragmentStudent, profileFragmentStudent, learningPointFragmentStudent, libraryFragmentStudent, homeFragmentStudent}) {
+                if (!tab.isHidden()) activeFragment = tab;
+            }
+        }
 
         bottomNav.setOnNavigationItemSelectedListener(item -> {
             switch (item.getItemId()) {
@@ -513,6 +527,7 @@ public class MainStudentActivity extends BaseActivity implements NavigationView.
 
             case R.id.actionNotification:
                 startActivity(new Intent(MainStudentActivity.this, NotificationListActivityStudent.class));
+                break;
 
             case R.id.ivClearTxt:
                 closeSearch();
