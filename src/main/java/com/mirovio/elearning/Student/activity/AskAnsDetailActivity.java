@@ -246,7 +246,7 @@ public class AskAnsDetailActivity extends BaseActivity implements PaginationAdap
         edittextChatMessage.postDelayed(() -> {
             mIMM.showSoftInput(edittextChatMessage, 0);
             askAndAnsDetailRecyclerView.postDelayed(() ->
-                            askAndAnsDetailRecyclerView.scrollToPosition(-1)
+                            askAndAnsDetailRecyclerView.scrollToPosition(adapter.getItemCount() - 1)
                     , 500);
         }, 100);
 

@@ -168,11 +168,11 @@ public class FilterActivityStudent extends BaseActivity {
     public void FilterTitleRowClick(int type) {
         filterSubTitleArrayList.removeAll(filterSubTitleArrayList);
         if (type == Constant.S_Filter_Standard) {
-            // Both branches do the same thing in a different order. The fetch is asynchronous, so
-            // the title type is always set before results arrive.
+            // Ask and answer lists the user's own standards, the others all standards. The fetch
+            // is asynchronous, so the title type is always set before results arrive.
             if(filterType==Constant.S_ActionAskAndAnsFilter){
                 filterSubTitleAdapter.setTitleType(Constant.S_Filter_Standard);
-                getStdList();
+                getAskAnsStdList();
             }else{
                 getStdList();
                 filterSubTitleAdapter.setTitleType(Constant.S_Filter_Standard);
