@@ -56,14 +56,17 @@ public class FilterSubTitleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         viewHolder.tvFilterSubTitle.setText(subTitleList.get(position));
 
+        // A recycled view still has the listener of the row it showed before; it is dropped so
+        // that setting the checked state here writes no stored value.
+        viewHolder.rbFilterSubTitle.setOnCheckedChangeListener(null);
+        viewHolder.rbFilterSubTitle.setChecked(false);
+
         // A row is checked when its text matches the stored value ignoring case, which lets
         // lowercased stored values match mixed-case labels.
         if (filterType == Constant.S_ActionLibraryFilter) {
 
             if (titleType == Constant.S_Filter_Standard) {
 
-                // A non-matching row is never unchecked here, so a recycled view keeps its checked
-                // state from the row it showed before.
                 if (B_Std.equalsIgnoreCase(subTitleList.get(position))) {
                     viewHolder.rbFilterSubTitle.setChecked(true);
                     lastCheckedRB = viewHolder.rbFilterSubTitle;
@@ -122,8 +125,8 @@ public class FilterSubTitleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         }
 
-        // The listener is set after the checked state, so checking during bind does not write the
-        // stored values; it also fires on unchecking, including the uncheck below.
+        // The listener is set after the checked state; it also fires on unchecking, including the
+        // uncheck below.
         viewHolder.rbFilterSubTitle.setOnCheckedChangeListener((source, checked) -> {
 
             // Looking up the source by its own id returns the source itself.
