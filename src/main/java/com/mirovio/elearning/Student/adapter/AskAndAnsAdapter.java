@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mirovio.elearning.R;
 import com.mirovio.elearning.Student.activity.AskAnsDetailActivity;
 import com.mirovio.elearning.Student.model.AskAnsModel;
+import com.mirovio.elearning.Student.utils.PaginationAdapterCallback;
 import com.mirovio.elearning.Utils.Utils;
 
 /**
@@ -22,8 +23,9 @@ import com.mirovio.elearning.Utils.Utils;
  * with another type.
  */
 public class AskAndAnsAdapter extends PagedAdapter<AskAnsModel.Ask_ans_data, AskAndAnsAdapter.DoubtViewHolder> {
-    public AskAndAnsAdapter(Activity context) {
+    public AskAndAnsAdapter(Activity context, PaginationAdapterCallback host) {
         super(context);
+        this.host = host;
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.mirovio.elearning.Model.clsSingleSocialPost;
 import com.mirovio.elearning.R;
+import com.mirovio.elearning.Student.utils.PaginationAdapterCallback;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -245,9 +246,12 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            // Tapping the error area or the retry button resets the footer to its spinner state.
+            // Tapping the error area or the retry button resets the footer to its spinner state,
+            // and the host activity loads the page again.
             if (id == R.id.loadmore_errorlayout || id == R.id.loadmore_retry) {
                 showRetry(false, null);
+                if (context instanceof PaginationAdapterCallback)
+                    ((PaginationAdapterCallback) context).retryPageLoad();
             }
         }
 

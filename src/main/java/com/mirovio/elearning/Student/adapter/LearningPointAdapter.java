@@ -432,9 +432,9 @@ public class LearningPointAdapter extends RecyclerView.Adapter<RecyclerView.View
             switch (v.getId()) {
                 case R.id.loadmore_retry:
                 case R.id.loadmore_errorlayout:
-                    // A tap only clears the retry state and shows the spinner again. It does not
-                    // trigger any reload here.
+                    // Back to the spinner, and the host fragment loads the page again.
                     showRetry(false, null);
+                    learningPointFragmentStudent.retryPageLoad();
                     break;
             }
         }

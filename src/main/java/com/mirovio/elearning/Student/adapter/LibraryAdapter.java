@@ -500,9 +500,9 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             switch (view.getId()) {
                 case R.id.loadmore_retry:
                 case R.id.loadmore_errorlayout:
-                    // This resets only the footer's own state and does not start a new page load
-                    // itself.
+                    // Back to the spinner, and the host fragment loads the page again.
                     showRetry(false, null);
+                    libraryFragmentStudent.retryPageLoad();
                     break;
             }
         }

@@ -20,14 +20,16 @@ import java.util.ArrayList;
 
 /**
  * Paged list of rows of type T with a loading/retry footer as the last row (an empty T while
- * isLoadingAdded). Tapping the retry row asks the host Activity, as PaginationAdapterCallback, to
- * load the page again. Subclasses make and bind their own row view holder VH.
+ * isLoadingAdded). Tapping the retry row asks the host, as PaginationAdapterCallback, to load the
+ * page again: the Activity, unless a subclass names another host. Subclasses make and bind their
+ * own row view holder VH.
  */
 public abstract class PagedAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private ArrayList<T> data;
     private static final int ITEM = 0;
     private static final int LOADING = 1;
     protected Activity context;
+    protected PaginationAdapterCallback host;
 
     private String errorMsg;
     private boolean isLoadingAdded = false;
@@ -35,6 +37,7 @@ public abstract class PagedAdapter<T, VH extends RecyclerView.ViewHolder> extend
 
     protected PagedAdapter(Activity context) {
         this.context = context;
+        if (context instanceof PaginationAdapterCallback) host = (PaginationAdapterCallback) context;
         data = new ArrayList<>();
     }
 
@@ -142,8 +145,8 @@ public abstract class PagedAdapter<T, VH extends RecyclerView.ViewHolder> extend
         public void onClick(View v) {
             // Back to the spinner, and the host loads the page again.
             showRetry(false, null);
-            if (context instanceof PaginationAdapterCallback)
-                ((PaginationAdapterCallback) context).retryPageLoad();
+            if (host != null)
+                host.retryPageLoad();
         }
     }
 }

@@ -24,6 +24,7 @@ import com.mirovio.elearning.R;
 import com.mirovio.elearning.Student.activity.PostByProfileActivityStudent;
 import com.mirovio.elearning.Student.activity.SavePostsActivityStudent;
 import com.mirovio.elearning.Student.fragment.HomeFragmentStudent;
+import com.mirovio.elearning.Student.utils.PaginationAdapterCallback;
 import com.mirovio.elearning.Student.videoplayer.ImagePlayerViewHolder;
 import com.mirovio.elearning.Student.videoplayer.PostViewHolder;
 import com.mirovio.elearning.Student.videoplayer.TextPlayerViewHolder;
@@ -425,10 +426,13 @@ public class TimelinePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             switch (v.getId()) {
                 case R.id.loadmore_retry:
                 case R.id.loadmore_errorlayout:
-                    // Tapping the retry button or the error area only switches the footer back to
-                    // the spinner. Starting a new page load is left to the paging logic outside
-                    // this adapter.
+                    // Tapping the retry button or the error area switches the footer back to the
+                    // spinner, and the host loads the page again.
                     showRetry(false, null);
+                    if (homeFragmentStudent != null)
+                        homeFragmentStudent.retryPageLoad();
+                    else if (context instanceof PaginationAdapterCallback)
+                        ((PaginationAdapterCallback) context).retryPageLoad();
                     break;
             }
         }

@@ -88,7 +88,7 @@ public class AskAndAnsFragmentStudent extends Fragment implements PaginationAdap
         super.onCreate(savedInstanceState);
         // The adapter is built in onCreate, not onCreateView, so its rows outlive a rebuilt view
         // and are reattached in onCreateView.
-        adapter = new AskAndAnsAdapter(getActivity());
+        adapter = new AskAndAnsAdapter(getActivity(), this);
     }
 
     @Override

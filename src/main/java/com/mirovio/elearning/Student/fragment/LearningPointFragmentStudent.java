@@ -38,6 +38,7 @@ import com.mirovio.elearning.View.ProgressHUD;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -84,11 +85,12 @@ public class LearningPointFragmentStudent extends Fragment implements Pagination
     SwipeRefreshLayout mainSwiperefresh;
     LinearLayoutManager linearLayoutManager;
     LearningPointAdapter adapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adapter = new LearningPointAdapter(getActivity(), new LearningPointFragmentStudent());
+        adapter = new LearningPointAdapter(getActivity(), this);
     }
 
     @Override
