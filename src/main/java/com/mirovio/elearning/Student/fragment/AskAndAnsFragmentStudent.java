@@ -43,6 +43,7 @@ import com.mirovio.elearning.View.ProgressHUD;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 public class AskAndAnsFragmentStudent extends Fragment implements PaginationAdapterCallback {
@@ -81,6 +82,7 @@ public class AskAndAnsFragmentStudent extends Fragment implements PaginationAdap
     public static String QA_Std = "", QA_Sub = "";
     public static String QA_StdID = Constant.PARAM_ALL, QA_SubID = Constant.PARAM_ALL;
     private AlertMessages messages;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -184,12 +186,18 @@ public class AskAndAnsFragmentStudent extends Fragment implements PaginationAdap
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
+    }
+
     private void loadNextPage() {
         Debug.d("AskAndAnsFragment", "loadNextPage: " + currentPage);
 
         // Uses currentPage as already advanced by loadMoreItems. The same filters and search text
         // as the first page go with it, so every page belongs to one result set.
-        ApiClientStudent.getClient().create(InterfaceApiStudent.class).fetchAskAns(Constant.currentUser.id, currentPage,
+        disposables.add(ApiClientStudent.getClient().create(InterfaceApiStudent.class).fetchAskAns(Constant.currentUser.id, currentPage,
                 QA_StdID, QA_SubID, MainStudentActivity.strAskAndAnsSearch)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -199,22 +207,20 @@ public class AskAndAnsFragmentStudent extends Fragment implements PaginationAdap
                         isLoading = false;
                         TOTAL_PAGES = result.ResponseResult.total_page;
                         adapter.addAll(result.ResponseResult.ask_ans_data);
-                        // Only an exact match with the reported page total marks the last page. A
-                        // total of 0, or a page past the total, keeps adding the footer, so paging
-                        // goes on.
-                        if (currentPage != TOTAL_PAGES)
+                        // Reaching or passing the reported page total marks the last page.
+                        if (currentPage < TOTAL_PAGES)
                             adapter.addLoadingFooter();
                         else isLastPage = true;
                     } else {
-                        // On a failure response, isLoading stays true and the loading footer stays
-                        // in place, so scrolling will not request another page.
+                        // On a failure response the footer offers a retry, as for a failed request.
                         Toast.makeText(getActivity(), "" + result.ResponseMessage, Toast.LENGTH_SHORT).show();
+                        adapter.showRetry(true, "" + result.ResponseMessage);
                     }
                 }, throwable -> {
                     // A failed next page leaves isLoading true, so the scroll listener asks for
                     // nothing more until retryPageLoad calls this again with the same currentPage.
                     adapter.showRetry(true, Utils.fetchErrorMessage(throwable, getActivity()));
-                });
+                }));
     }
 
     private void handleFetchAskAnsError(Throwable throwable) {
@@ -249,7 +255,7 @@ public class AskAndAnsFragmentStudent extends Fragment implements PaginationAdap
         if (MainStudentActivity.strAskAndAnsSearch.equals(Constant.PARAM_ALL))
             showDialog(true);
 
-        observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).
+        disposables.add(observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(result -> {
                     if (result.ResponseSuccess) {
                         hideErrorView();
@@ -259,8 +265,7 @@ public class AskAndAnsFragmentStudent extends Fragment implements PaginationAdap
                         // visible while the first page loads or if it fails.
                         adapter.clear();
                         adapter.addAll(result.ResponseResult.ask_ans_data);
-                        // Uses < here, while loadNextPage checks !=. A total of 0 or 1 ends paging
-                        // at once.
+                        // A total of 0 or 1 ends paging at once.
                         if (currentPage < TOTAL_PAGES)
                             adapter.addLoadingFooter();
                         else isLastPage = true;
@@ -275,7 +280,7 @@ public class AskAndAnsFragmentStudent extends Fragment implements PaginationAdap
                     showDialog(false);
                 }, throwable -> {
                     handleFetchAskAnsError(throwable);
-                });
+                }));
     }
 
     /**

@@ -360,6 +360,8 @@ public class HomeFragmentStudent extends Fragment implements PaginationAdapterCa
                         } else {
                             isLastPage = true;
                         }
+                    } else {
+                        postAdapter.showRetry(true, resSocialPost.ResponseMessage);
                     }
                 }, throwable -> {
                     // A failed page keeps the rows already loaded and offers an in-list retry,

@@ -212,13 +212,18 @@ public class LearningPointFragmentStudent extends Fragment implements Pagination
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
     }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
+    }
     /**
      * Fetches currentPage, which loadMoreItems has already incremented, using the same filters as
      * page 1.
      */
     private void loadNextPage() {
         Debug.d("LearningPointFragment", "loadNextPage: " + currentPage);
-        ApiClientStudent
+        disposables.add(ApiClientStudent
                 .getClient().create(InterfaceApiStudent.class)
                 .fetchLearningPoint(Constant.currentUser.id,currentPage,LP_StdID,LP_SubID)
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
@@ -244,8 +249,9 @@ public class LearningPointFragmentStudent extends Fragment implements Pagination
                         else isLastPage = true;
                     } else {
                         Toast.makeText(getActivity(), "" + result.ResponseMessage, Toast.LENGTH_SHORT).show();
+                        adapter.showRetry(true, "" + result.ResponseMessage);
                     }
-                }, throwable -> adapter.showRetry(true, Utils.fetchErrorMessage(throwable, getActivity())));
+                }, throwable -> adapter.showRetry(true, Utils.fetchErrorMessage(throwable, getActivity()))));
     }
     private void handleFetchLearningPointError(Throwable throwable) {
         showDialog(false);
@@ -274,7 +280,7 @@ public class LearningPointFragmentStudent extends Fragment implements Pagination
                 .fetchLearningPoint(Constant.currentUser.id,currentPage,LP_StdID,LP_SubID);
         // The blocking dialog is closed in both the success callback and the error callback.
         showDialog(true);
-        postsObs.subscribeOn(Schedulers.newThread())
+        disposables.add(postsObs.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                      if (result.ResponseSuccess) {
@@ -301,7 +307,7 @@ public class LearningPointFragmentStudent extends Fragment implements Pagination
                         errorTxtCause.setText("" + result.ResponseMessage);
                     }
                     showDialog(false);
-                }, this::handleFetchLearningPointError);
+                }, this::handleFetchLearningPointError));
     }
     private void hideErrorView() {
         // This only restores the list and progress views when the error layout is visible, so

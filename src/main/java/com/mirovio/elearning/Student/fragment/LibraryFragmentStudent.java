@@ -57,6 +57,7 @@ import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -81,6 +82,7 @@ public class LibraryFragmentStudent extends Fragment implements PaginationAdapte
     LinearLayout errorLayout;
     private LibraryAdapter adapter;
     private AlertMessages messages;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private View view;
     /**
@@ -245,15 +247,21 @@ public class LibraryFragmentStudent extends Fragment implements PaginationAdapte
         super.onViewCreated(view, savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
+    }
+
     /**
      * Requests currentPage, which loadMoreItems has already advanced, and on success appends the
      * rows after removing the footer. With TOTAL_PAGES 3, page 2 puts the footer back and page 3
-     * sets isLastPage instead. A network error is shown through the adapter's retry row rather
-     * than the full-screen error view.
+     * sets isLastPage instead. A network error or a refusal is shown through the adapter's retry
+     * row rather than the full-screen error view.
      */
     private void loadNextPage() {
         Debug.d("LibraryFragment", "loadNextPage: " + currentPage);
-        ApiClientStudent.getClient().create(InterfaceApiStudent.class).fetchLibraryBook(Constant.currentUser.id, currentPage, B_StdID, B_SubID, B_Sel_Type, Constant.PARAM_ALL)
+        disposables.add(ApiClientStudent.getClient().create(InterfaceApiStudent.class).fetchLibraryBook(Constant.currentUser.id, currentPage, B_StdID, B_SubID, B_Sel_Type, Constant.PARAM_ALL)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -274,10 +282,13 @@ public class LibraryFragmentStudent extends Fragment implements PaginationAdapte
                                 adapter.addAll(fetchBook.ResponseResult.book_data);
                                 if (currentPage != TOTAL_PAGES) adapter.addLoadingFooter();
                                 else isLastPage = true;
-                            } else Toast.makeText(getActivity(), "" + fetchBook.ResponseMessage, Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(getActivity(), "" + fetchBook.ResponseMessage, Toast.LENGTH_SHORT).show();
+                                adapter.showRetry(true, "" + fetchBook.ResponseMessage);
+                            }
                         },
                         throwable -> adapter.showRetry(true, Utils.fetchErrorMessage(throwable, getActivity()))
-                );
+                ));
     }
 
     /**
@@ -295,7 +306,7 @@ public class LibraryFragmentStudent extends Fragment implements PaginationAdapte
         Observable<LibraryModel> responseBody = ApiClientStudent.getClient().create(InterfaceApiStudent.class).fetchLibraryBook(
                 Constant.currentUser.id, currentPage, B_StdID, B_SubID, B_Sel_Type, Constant.PARAM_ALL);
         showDialog(true);
-        responseBody.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(responseBody.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         fetchBook -> {
                             if (fetchBook.ResponseSuccess) {
@@ -326,7 +337,7 @@ public class LibraryFragmentStudent extends Fragment implements PaginationAdapte
                             // thrown error dismisses through handleFetchLibraryBookError instead.
                             showDialog(false);
                         },
-                        throwable -> handleFetchLibraryBookError(throwable));
+                        throwable -> handleFetchLibraryBookError(throwable)));
     }
 
     private void handleFetchLibraryBookError(Throwable t) {
@@ -514,7 +525,7 @@ public class LibraryFragmentStudent extends Fragment implements PaginationAdapte
      * toast.
      */
     private void postPreviewBookCall(LibraryModel.Book_data data, int position) {
-        ApiClientStudent.getClient().create(InterfaceApiStudent.class).previewBook(
+        disposables.add(ApiClientStudent.getClient().create(InterfaceApiStudent.class).previewBook(
                 Constant.currentUser.id, data.book_id)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -526,6 +537,6 @@ public class LibraryFragmentStudent extends Fragment implements PaginationAdapte
                             }
                         },
                         throwable -> Toast.makeText(getActivity(), "" + Utils.fetchErrorMessage(throwable, getActivity()), Toast.LENGTH_LONG).show()
-                );
+                ));
     }
 }
