@@ -5,10 +5,12 @@ import static com.mirovio.elearning.AppTestSupport.click;
 import static com.mirovio.elearning.AppTestSupport.findButton;
 import static com.mirovio.elearning.AppTestSupport.idle;
 import static com.mirovio.elearning.AppTestSupport.nextStarted;
+import static com.mirovio.elearning.AppTestSupport.row;
 import static com.mirovio.elearning.AppTestSupport.signIn;
 import static com.mirovio.elearning.AppTestSupport.startServer;
 import static com.mirovio.elearning.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +26,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -49,6 +52,7 @@ import com.mirovio.elearning.Student.activity.ProfileActivityStudent;
 import com.mirovio.elearning.Student.activity.ReferralActivityStudent;
 import com.mirovio.elearning.Student.activity.SavePostsActivityStudent;
 import com.mirovio.elearning.Student.activity.WalletActivityStudent;
+import com.mirovio.elearning.Student.adapter.FilterSubTitleAdapter;
 import com.mirovio.elearning.Student.apiCall.ApiClientStudent;
 import com.mirovio.elearning.Student.apiCall.InterfaceApiStudent;
 import com.mirovio.elearning.Student.fragment.AskAndAnsFragmentStudent;
@@ -142,6 +146,54 @@ public class StudentLibraryTest {
         TextView logout = main.getSupportFragmentManager().findFragmentByTag(Constant.S_PROFILE_FRAGMENT_TAG).getView().findViewById(R.id.textView2);
         assertTrue(logout.isShown());
         assertEquals("Logout", logout.getText().toString());
+    }
+
+    @Test
+    public void aFailedNextPageLoadsAgainFromTheRetryRow() {
+        loggedIn("9000000003");
+        MainStudentActivity main = Robolectric.buildActivity(MainStudentActivity.class).setup().get();
+        RecyclerView books = main.findViewById(R.id.libraryRecyclerView);
+        RecyclerView points = main.findViewById(R.id.learningPointRecyclerView);
+        // Page 1 (five rows, the ad and the footer) while the tabs are hidden; page 2 is asked for when a tab shows its end.
+        waitFor(() -> books.getAdapter().getItemCount() == 7 && points.getAdapter().getItemCount() == 7);
+        server.stop();
+        BottomNavigationView tabs = main.findViewById(R.id.bottomNav);
+        tabs.setSelectedItemId(R.id.library);
+        waitFor(() -> row(books, 6).findViewById(R.id.loadmore_errorlayout).isShown());
+        tabs.setSelectedItemId(R.id.learningPoint);
+        waitFor(() -> row(points, 6).findViewById(R.id.loadmore_errorlayout).isShown());
+
+        server = startServer(server.port());
+        click(row(points, 6).findViewById(R.id.loadmore_retry));
+        showsExactly(points, R.id.tvLearningPointTitle, "Newton's laws in one page", "Respiration: aerobic and anaerobic",
+                "Types of chemical reactions", "Zeroes and coefficients", "HCF and LCM", "Active and passive voice");
+        tabs.setSelectedItemId(R.id.library);
+        click(row(books, 6).findViewById(R.id.loadmore_retry));
+        showsExactly(books, R.id.tvName, "Physics Formula Book", "Science Practice Book", "Algebra Workbook", "English Grammar Guide",
+                "Number Systems Notes", "Real Numbers Notes");
+    }
+
+    @Test
+    public void aRecycledFilterRowShowsAndKeepsOnlyTheChosenValue() {
+        loggedIn("9000000003");
+        MainStudentActivity main = Robolectric.buildActivity(MainStudentActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.library);
+        click(main.findViewById(R.id.actionFilter));
+        FilterActivityStudent filter = open(FilterActivityStudent.class);
+        click(rowWithText(filter.findViewById(R.id.recyclerViewFilterTitle), R.id.tvFilterTitle, "Standard").findViewById(R.id.tvFilterTitle));
+        RecyclerView values = filter.findViewById(R.id.recyclerViewFilterSubTitle);
+        click(rowWithText(values, R.id.tvFilterSubTitle, "Std 10").findViewById(R.id.rbFilterSubTitle));
+        int std9 = shown(values, R.id.tvFilterSubTitle).indexOf("Std 9"), std10 = shown(values, R.id.tvFilterSubTitle).indexOf("Std 10");
+
+        // One row view shown in turn for Std 9, Std 10 and Std 9 again, as scrolling recycles it.
+        FilterSubTitleAdapter adapter = (FilterSubTitleAdapter) values.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(values, 0);
+        adapter.bindViewHolder(holder, std9);
+        adapter.bindViewHolder(holder, std10);
+        assertTrue(((RadioButton) holder.itemView.findViewById(R.id.rbFilterSubTitle)).isChecked());
+        assertEquals("std 10", adapter.getB_Std());
+        adapter.bindViewHolder(holder, std9);
+        assertFalse(((RadioButton) holder.itemView.findViewById(R.id.rbFilterSubTitle)).isChecked());
     }
 
     @Test
