@@ -53,6 +53,7 @@ public class LearningPointAdapter extends RecyclerView.Adapter<RecyclerView.View
     private String errorMsg;
     private ProgressHUD mProgressHUD = null;
     private boolean isPlayVideo = false;
+    private int playPosition = -1;
 
     public LearningPointAdapter(Activity context, LearningPointFragmentStudent learningPointFragmentStudent) {
         this.context = context;
@@ -191,9 +192,8 @@ public class LearningPointAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // and then starts or stops the player. Rows with no ad get an empty path and are
                 // stopped.
                 if (learningPointData.advertiseDataModel != null) {
-                    // isPlayVideo is a single adapter-wide flag. Whichever ad row is rebound next
-                    // follows it, not only the position passed to setPlayVideo.
-                    if (isPlayVideo) {
+                    // Only the position last passed to setPlayVideo plays; other ad rows stop.
+                    if (isPlayVideo && position == playPosition) {
                         viewHolder.videoViewAd.setVideoPath(learningPointData.advertiseDataModel.ad_file_url).setFingerprint(position).getPlayer().start();
                     } else {
                         viewHolder.videoViewAd.setVideoPath(learningPointData.advertiseDataModel.ad_file_url).setFingerprint(position).getPlayer().stop();
@@ -323,11 +323,12 @@ public class LearningPointAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * This sets the shared play flag and rebinds one position. Other visible ad rows pick up the
-     * flag only when they are next rebound.
+     * This sets whether the ad at position plays and rebinds it. Other ad rows stop when they are
+     * next rebound.
      */
     public void setPlayVideo(Boolean isPlayVideo, int position) {
         this.isPlayVideo = isPlayVideo;
+        playPosition = position;
         notifyItemChanged(position);
     }
 

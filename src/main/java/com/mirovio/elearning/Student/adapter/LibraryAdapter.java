@@ -54,6 +54,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private static final int LOADING = 1;
     private ProgressHUD mProgressHUD = null;
     private boolean isPlayVideo = false;
+    private int playPosition = -1;
     LibraryFragmentStudent libraryFragmentStudent;
 
 
@@ -262,11 +263,10 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // The video player is set up on every bound item row. Rows without an ad get an
                 // empty path and a stopped player, so a recycled ad row does not keep playing.
                 if (book_data.advertiseDataModel != null) {
-                    if (isPlayVideo) {
+                    if (isPlayVideo && position == playPosition) {
 
-                        // The fingerprint ties the player to this adapter position. isPlayVideo is
-                        // one adapter-wide flag, so every ad row rebound while it is true starts
-                        // playing.
+                        // The fingerprint ties the player to this adapter position. Only the
+                        // position last passed to setPlayVideo plays; other ad rows stop.
                         bookViewHolder.videoViewAd.setVideoPath(book_data.advertiseDataModel.ad_file_url)
                                 .setFingerprint(position).getPlayer().start();
                     } else {
@@ -393,11 +393,12 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
     /**
-     * Only the given position is refreshed. Other rows take on the new flag the next time they are
-     * bound.
+     * Only the given position is refreshed, and only it may play. Other ad rows stop the next time
+     * they are bound.
      */
     public void setPlayVideo(Boolean playVideo,int position){
         isPlayVideo=playVideo;
+        playPosition=position;
         notifyItemChanged(position);
     }
     public LibraryModel.Book_data getItem(int position) {
