@@ -73,6 +73,9 @@ public class HomeFragmentStudent extends Fragment implements PaginationAdapterCa
     private TimelinePostAdapter postAdapter;
     private ProgressHUD mProgressHUD = null;
 
+    public HomeFragmentStudent() {
+    }
+
     public HomeFragmentStudent(Activity activity) {
         this.activity = activity;
     }
@@ -81,7 +84,7 @@ public class HomeFragmentStudent extends Fragment implements PaginationAdapterCa
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        postAdapter = new TimelinePostAdapter(activity, this, initGlide());
+        postAdapter = new TimelinePostAdapter(getActivity(), this, initGlide());
     }
 
     @Override
@@ -544,7 +547,7 @@ public class HomeFragmentStudent extends Fragment implements PaginationAdapterCa
     }
 
     public void callTeacherProfile(String user_id) {
-        Intent intent = new Intent(activity, PostByProfileActivityStudent.class);
+        Intent intent = new Intent(getActivity(), PostByProfileActivityStudent.class);
         intent.putExtra("teacher_id", user_id);
         intent.putExtra(Constant.FETCH_POST_TYPE, Constant.FETCH_POST_TYPE_PROFILE);
         startActivity(intent);
