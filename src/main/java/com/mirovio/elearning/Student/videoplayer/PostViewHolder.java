@@ -3,6 +3,7 @@ package com.mirovio.elearning.Student.videoplayer;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -43,6 +44,7 @@ import com.mirovio.elearning.Student.activity.PostByProfileActivityStudent;
 import com.mirovio.elearning.Student.activity.SavePostsActivityStudent;
 import com.mirovio.elearning.Student.fragment.HomeFragmentStudent;
 import com.mirovio.elearning.Utils.Constant;
+import com.mirovio.elearning.Utils.Debug;
 import com.mirovio.elearning.Utils.DownloadTask;
 import com.mirovio.elearning.Utils.PermissionUtils;
 import com.mirovio.elearning.Utils.PreferenceManager;
@@ -244,7 +246,8 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
             imgPostHomePost.setOnClickListener(view -> {
                 if (Utils.isNotEmpty(socialPostData.ad_link)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-                    browserIntent.setData(Uri.parse(socialPostData.ad_link));
+                    browserIntent.setData(Uri.parse(socialPostData.ad_link.startsWith("http://") || socialPostData.ad_link.startsWith("https://")
+                            ? socialPostData.ad_link : "http://" + socialPostData.ad_link));
                     context.startActivity(browserIntent);
                 }
             });
@@ -257,7 +260,8 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
                     tvAdText.setText(socialPostData.ad_link_text);
                     tvAdText.setOnClickListener(view -> {
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-                        browserIntent.setData(Uri.parse(socialPostData.ad_link));
+                        browserIntent.setData(Uri.parse(socialPostData.ad_link.startsWith("http://") || socialPostData.ad_link.startsWith("https://")
+                                ? socialPostData.ad_link : "http://" + socialPostData.ad_link));
                         context.startActivity(browserIntent);
                     });
                 } else {
@@ -513,7 +517,11 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            context.startActivity(viewIntent);
+            try {
+                context.startActivity(viewIntent);
+            } catch (ActivityNotFoundException e) {
+                Debug.d("PostViewHolder", e.getMessage());
+            }
             return true;
         }
     }

@@ -2,6 +2,7 @@ package com.mirovio.elearning.Student.videoplayer;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -32,6 +33,7 @@ import com.mirovio.elearning.Student.activity.PostByProfileActivityStudent;
 import com.mirovio.elearning.Student.activity.SavePostsActivityStudent;
 import com.mirovio.elearning.Student.fragment.HomeFragmentStudent;
 import com.mirovio.elearning.Utils.Constant;
+import com.mirovio.elearning.Utils.Debug;
 import com.mirovio.elearning.Utils.DownloadTask;
 import com.mirovio.elearning.Utils.PermissionUtils;
 import com.mirovio.elearning.Utils.Utils;
@@ -322,8 +324,12 @@ public class YoutubePlayerViewHolder extends RecyclerView.ViewHolder {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
       // Each navigation goes out as an ACTION_VIEW intent. If no app on the device can handle the
-      // URL, startActivity throws.
-      context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+      // URL, the tap does nothing.
+      try {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+      } catch (ActivityNotFoundException e) {
+        Debug.d("YoutubePlayerViewHolder", e.getMessage());
+      }
       // Returning true stops the WebView from loading the URL itself.
       return true;
     }
