@@ -26,6 +26,7 @@ import com.mirovio.elearning.ApiCall.InterfaceApi;
 import com.mirovio.elearning.Fragment.HomeFragment;
 import com.mirovio.elearning.Fragment.ProfileFragment;
 import com.mirovio.elearning.Model.clsUser;
+import com.mirovio.elearning.Student.activity.ImagePreviewActivity;
 import com.mirovio.elearning.Student.adapter.TimelinePostAdapter;
 import com.mirovio.elearning.Student.fragment.HomeFragmentStudent;
 import com.mirovio.elearning.Utils.Constant;
@@ -178,6 +179,14 @@ public class TeacherContentTest {
             if (i == 3) {
                 WebView player = row(list, 0).findViewById(R.id.webViewHomePost);
                 assertEquals(Constant.YOUTUBE_URL + "Qm7Zx2LpVt4", shadowOf(player).getLastLoadedUrl());
+            }
+            if (i == 2) {
+                click(row(list, 0).findViewById(R.id.imgMore));
+                click(ShadowDialog.getLatestDialog().findViewById(R.id.tvPreview));
+                Intent preview = nextStarted(ImagePreviewActivity.class);
+                assertEquals(Constant.S_TYPE_VIDEO, preview.getStringExtra(Constant.S_PreviewType));
+                assertEquals(View.VISIBLE, Robolectric.buildActivity(ImagePreviewActivity.class, preview).setup().get()
+                        .findViewById(R.id.videoPreview).getVisibility());
             }
             if (files[i] != null) {
                 try (InputStream in = new URL(((TimelinePostAdapter) list.getAdapter()).getPosts().get(0).post_file).openStream()) {

@@ -18,9 +18,12 @@ import com.mirovio.elearning.R;
 import com.mirovio.elearning.Utils.BaseActivity;
 import com.mirovio.elearning.Utils.Constant;
 
+import tcking.github.com.giraffeplayer2.VideoView;
+
 /**
  * Full-screen preview of a post: the image at the URL in Constant.S_PreviewData when
- * Constant.S_PreviewType is "image", otherwise the HTML text in Constant.S_PreviewData.
+ * Constant.S_PreviewType is "image", the video at that URL when it is "video", otherwise the HTML
+ * text in Constant.S_PreviewData.
  */
 public class ImagePreviewActivity extends BaseActivity {
 
@@ -30,6 +33,8 @@ public class ImagePreviewActivity extends BaseActivity {
     ImageView imgPreview;
     @BindView(R.id.tvPreview)
     TextView tvPreview;
+    @BindView(R.id.videoPreview)
+    VideoView videoPreview;
 
     @Override
     protected int getLayoutResourceId() {
@@ -55,6 +60,11 @@ public class ImagePreviewActivity extends BaseActivity {
                     .placeholder(R.drawable.placeholder_sm)
                     .dontAnimate()
                     .into(imgPreview);
+        } else if (Constant.S_TYPE_VIDEO.equals(previewType)) {
+            imgPreview.setVisibility(View.GONE);
+            tvPreview.setVisibility(View.GONE);
+            videoPreview.setVisibility(View.VISIBLE);
+            videoPreview.setVideoPath(previewData).getPlayer().start();
         } else {
             imgPreview.setVisibility(View.GONE);
             tvPreview.setVisibility(View.VISIBLE);

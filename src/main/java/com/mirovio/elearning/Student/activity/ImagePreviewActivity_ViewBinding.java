@@ -13,6 +13,8 @@ import butterknife.internal.Utils;
 
 import com.mirovio.elearning.R;
 
+import tcking.github.com.giraffeplayer2.VideoView;
+
 public class ImagePreviewActivity_ViewBinding implements Unbinder {
   private ImagePreviewActivity target;
 
@@ -28,6 +30,7 @@ public class ImagePreviewActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.imgPreview = Utils.findRequiredViewAsType(source, R.id.imgPreview, "field 'imgPreview'", ImageView.class);
     target.tvPreview = Utils.findRequiredViewAsType(source, R.id.tvPreview, "field 'tvPreview'", TextView.class);
+    target.videoPreview = Utils.findRequiredViewAsType(source, R.id.videoPreview, "field 'videoPreview'", VideoView.class);
   }
 
   @Override
@@ -40,5 +43,6 @@ public class ImagePreviewActivity_ViewBinding implements Unbinder {
     target.toolbar = null;
     target.imgPreview = null;
     target.tvPreview = null;
+    target.videoPreview = null;
   }
 }

@@ -416,7 +416,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
                     tvPreview.setOnClickListener(mView -> {
                         Intent intent = new Intent(context, ImagePreviewActivity.class);
                         intent.putExtra(Constant.S_PreviewData, socialPostData.post_file);
-                        intent.putExtra(Constant.S_PreviewType, Constant.S_TYPE_IMAGE);
+                        intent.putExtra(Constant.S_PreviewType, socialPostData.post_type);
                         context.startActivity(intent);
                     });
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);

@@ -222,9 +222,7 @@ public class TextPlayerViewHolder extends RecyclerView.ViewHolder {
                 tvPreview.setOnClickListener(v1 -> {
                     Intent intent = new Intent(activity, ImagePreviewActivity.class);
                     intent.putExtra(Constant.S_PreviewData, items.post_file);
-                    // The file is opened in the preview as an image type even when the post is a
-                    // video.
-                    intent.putExtra(Constant.S_PreviewType, Constant.S_TYPE_IMAGE);
+                    intent.putExtra(Constant.S_PreviewType, items.post_type);
                     activity.startActivity(intent);
                 });
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);

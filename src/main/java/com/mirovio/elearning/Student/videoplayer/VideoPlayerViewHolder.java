@@ -260,11 +260,10 @@ public class VideoPlayerViewHolder extends RecyclerView.ViewHolder{
             PermissionUtils.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constant.EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE);
           }
         });
-        // Preview always opens as an image, even for a video post.
         tvPreview.setOnClickListener(v -> {
           Intent intent = new Intent(activity, ImagePreviewActivity.class);
           intent.putExtra(Constant.S_PreviewData, post_data.post_file);
-          intent.putExtra(Constant.S_PreviewType, Constant.S_TYPE_IMAGE);
+          intent.putExtra(Constant.S_PreviewType, post_data.post_type);
           activity.startActivity(intent);
         });
         builder = new AlertDialog.Builder(activity);

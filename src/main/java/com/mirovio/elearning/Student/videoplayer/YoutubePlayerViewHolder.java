@@ -282,7 +282,7 @@ public class YoutubePlayerViewHolder extends RecyclerView.ViewHolder {
         tvPreview.setOnClickListener(v -> {
           Intent intent = new Intent(context, ImagePreviewActivity.class);
           intent.putExtra(Constant.S_PreviewData, post_data.post_file);
-          intent.putExtra(Constant.S_PreviewType, Constant.S_TYPE_IMAGE);
+          intent.putExtra(Constant.S_PreviewType, post_data.post_type);
           context.startActivity(intent);
         });
         builder = new AlertDialog.Builder(context);
