@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.mirovio.elearning.Model.clsSocialPost;
 import com.mirovio.elearning.R;
 import com.mirovio.elearning.Student.activity.CommentActivityStudent;
@@ -156,9 +161,23 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
             glide.load(socialPostData.post_file)
                     .placeholder(R.drawable.placeholder_sm)
                     .dontAnimate()
-                    .into(imgPostHomePost);
+                    .listener(new RequestListener<Drawable>() {
+                        @Override
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            return false;
+                        }
 
-            scaleImage(imgPostHomePost);
+                        // The loaded picture is scaled once it arrives; one that is not a
+                        // bitmap is shown as it is.
+                        @Override
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            if (!(resource instanceof BitmapDrawable)) return false;
+                            imgPostHomePost.setImageDrawable(resource);
+                            scaleImage(imgPostHomePost);
+                            return true;
+                        }
+                    })
+                    .into(imgPostHomePost);
 
             // Full image preview when click on post image
             if (!socialPostData.isAdvertise) {
