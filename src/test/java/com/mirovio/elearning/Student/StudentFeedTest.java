@@ -10,6 +10,7 @@ import static com.mirovio.elearning.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,6 +18,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -160,6 +162,18 @@ public class StudentFeedTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDownload));
         File picture = new File(Environment.getExternalStorageDirectory() + main.getString(R.string.post_picture_directory), "post_6.png");
         waitFor(() -> picture.length() > 0);
+    }
+
+    @Test
+    public void feedComesBackAfterRecreationAndALinkNoAppOpensIsIgnored() {
+        student("9000000002");
+        ActivityController<MainStudentActivity> controller = Robolectric.buildActivity(MainStudentActivity.class).setup();
+        controller.recreate();
+        assertEquals(POST_6, shown(row(feed(controller.get()), 0)));
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        WebView player = row(feed(controller.get()), 1).findViewById(R.id.webViewHomePost);
+        assertTrue(shadowOf(player).getWebViewClient().shouldOverrideUrlLoading(player, "https://www.youtube.com/watch?v=Xk3mPq7RtWz"));
     }
 
     @Test
