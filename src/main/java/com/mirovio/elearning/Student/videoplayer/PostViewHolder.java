@@ -3,6 +3,7 @@ package com.mirovio.elearning.Student.videoplayer;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -26,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +36,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.mirovio.elearning.Model.clsSocialPost;
 import com.mirovio.elearning.R;
 import com.mirovio.elearning.Student.activity.CommentActivityStudent;
@@ -43,6 +49,7 @@ import com.mirovio.elearning.Student.activity.PostByProfileActivityStudent;
 import com.mirovio.elearning.Student.activity.SavePostsActivityStudent;
 import com.mirovio.elearning.Student.fragment.HomeFragmentStudent;
 import com.mirovio.elearning.Utils.Constant;
+import com.mirovio.elearning.Utils.Debug;
 import com.mirovio.elearning.Utils.DownloadTask;
 import com.mirovio.elearning.Utils.PermissionUtils;
 import com.mirovio.elearning.Utils.PreferenceManager;
@@ -154,9 +161,23 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
             glide.load(socialPostData.post_file)
                     .placeholder(R.drawable.placeholder_sm)
                     .dontAnimate()
-                    .into(imgPostHomePost);
+                    .listener(new RequestListener<Drawable>() {
+                        @Override
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            return false;
+                        }
 
-            scaleImage(imgPostHomePost);
+                        // The loaded picture is scaled once it arrives; one that is not a
+                        // bitmap is shown as it is.
+                        @Override
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            if (!(resource instanceof BitmapDrawable)) return false;
+                            imgPostHomePost.setImageDrawable(resource);
+                            scaleImage(imgPostHomePost);
+                            return true;
+                        }
+                    })
+                    .into(imgPostHomePost);
 
             // Full image preview when click on post image
             if (!socialPostData.isAdvertise) {
@@ -244,7 +265,8 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
             imgPostHomePost.setOnClickListener(view -> {
                 if (Utils.isNotEmpty(socialPostData.ad_link)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-                    browserIntent.setData(Uri.parse(socialPostData.ad_link));
+                    browserIntent.setData(Uri.parse(socialPostData.ad_link.startsWith("http://") || socialPostData.ad_link.startsWith("https://")
+                            ? socialPostData.ad_link : "http://" + socialPostData.ad_link));
                     context.startActivity(browserIntent);
                 }
             });
@@ -257,7 +279,8 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
                     tvAdText.setText(socialPostData.ad_link_text);
                     tvAdText.setOnClickListener(view -> {
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-                        browserIntent.setData(Uri.parse(socialPostData.ad_link));
+                        browserIntent.setData(Uri.parse(socialPostData.ad_link.startsWith("http://") || socialPostData.ad_link.startsWith("https://")
+                                ? socialPostData.ad_link : "http://" + socialPostData.ad_link));
                         context.startActivity(browserIntent);
                     });
                 } else {
@@ -412,7 +435,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
                     tvPreview.setOnClickListener(mView -> {
                         Intent intent = new Intent(context, ImagePreviewActivity.class);
                         intent.putExtra(Constant.S_PreviewData, socialPostData.post_file);
-                        intent.putExtra(Constant.S_PreviewType, Constant.S_TYPE_IMAGE);
+                        intent.putExtra(Constant.S_PreviewType, socialPostData.post_type);
                         context.startActivity(intent);
                     });
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -513,7 +536,11 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            context.startActivity(viewIntent);
+            try {
+                context.startActivity(viewIntent);
+            } catch (ActivityNotFoundException e) {
+                Debug.d("PostViewHolder", e.getMessage());
+            }
             return true;
         }
     }
