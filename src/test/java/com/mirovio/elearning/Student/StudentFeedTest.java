@@ -2,6 +2,7 @@ package com.mirovio.elearning.Student;
 
 import static com.mirovio.elearning.AppTestSupport.clearFileProviderRoots;
 import static com.mirovio.elearning.AppTestSupport.click;
+import static com.mirovio.elearning.AppTestSupport.idle;
 import static com.mirovio.elearning.AppTestSupport.nextStarted;
 import static com.mirovio.elearning.AppTestSupport.row;
 import static com.mirovio.elearning.AppTestSupport.signIn;
@@ -23,8 +24,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.mirovio.elearning.Model.clsUser;
 import com.mirovio.elearning.R;
@@ -165,10 +168,18 @@ public class StudentFeedTest {
     }
 
     @Test
-    public void feedComesBackAfterRecreationAndALinkNoAppOpensIsIgnored() {
+    public void recreatedScreenKeepsOneOfEachTabAndALinkNoAppOpensIsIgnored() {
         student("9000000002");
         ActivityController<MainStudentActivity> controller = Robolectric.buildActivity(MainStudentActivity.class).setup();
+        ((BottomNavigationView) controller.get().findViewById(R.id.bottomNav)).setSelectedItemId(R.id.library);
+        idle();
         controller.recreate();
+        // The restored tabs are taken up again, one of each, and the library is the one shown.
+        FragmentManager fm = controller.get().getSupportFragmentManager();
+        assertEquals(5, fm.getFragments().stream().filter(f -> f.getTag() != null && f.getTag().endsWith(" Fragment")).count());
+        ((BottomNavigationView) controller.get().findViewById(R.id.bottomNav)).setSelectedItemId(R.id.home);
+        idle();
+        assertTrue(fm.findFragmentByTag(Constant.S_LIBRARY_FRAGMENT_TAG).isHidden());
         assertEquals(POST_6, shown(row(feed(controller.get()), 0)));
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
