@@ -30,6 +30,7 @@ import com.mirovio.elearning.View.ProgressHUD;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -50,13 +51,18 @@ public class CoinWalletTransactionFragment extends Fragment {
     RecyclerView recycleView;
 
     ProgressHUD mProgressHUD = null;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    public CoinWalletTransactionFragment() {
+    }
 
     /**
-     * isTeacher is set only through this constructor; the class declares no no-argument
-     * constructor.
+     * isTeacher travels in the arguments, so the system can recreate this fragment with it.
      */
     public CoinWalletTransactionFragment(boolean isTeacher) {
-        this.isTeacher = isTeacher;
+        Bundle args = new Bundle();
+        args.putBoolean("isTeacher", isTeacher);
+        setArguments(args);
     }
 
     @Nullable
@@ -64,6 +70,7 @@ public class CoinWalletTransactionFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_coin_wallet_transaction, container, false);
         ButterKnife.bind(this, view);
+        isTeacher = requireArguments().getBoolean("isTeacher");
 
         messages = new AlertMessages(Objects.requireNonNull(getActivity()));
         swipeRefreshLayout.setColorSchemeResources(R.color.pink, R.color.indigo, R.color.lime);
@@ -116,7 +123,13 @@ public class CoinWalletTransactionFragment extends Fragment {
         if (mProgressHUD != null && mProgressHUD.isShowing())
             mProgressHUD.dismiss();
         mProgressHUD = ProgressHUD.show(getActivity(), "Loading", true, false, null);
-        observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(clsWallet -> handleResults(clsWallet), throwable -> handleError(throwable));
+        disposables.add(observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(clsWallet -> handleResults(clsWallet), throwable -> handleError(throwable)));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
     }
 
     private void handleResults(clsWallet clsWallet) {
@@ -124,9 +137,11 @@ public class CoinWalletTransactionFragment extends Fragment {
             mProgressHUD.dismiss();
         if (clsWallet.responsesuccess) {
             // The old shared lists are emptied before the references are replaced, so any adapter
-            // still holding an old list sees it empty.
-            Constant.coinTransactionEntityArrayList.removeAll(Constant.coinTransactionEntityArrayList);
-            Constant.paymentTransactionEntityArrayList.removeAll(Constant.paymentTransactionEntityArrayList);
+            // still holding an old list sees it empty; a list the server left out stays null.
+            if (Constant.coinTransactionEntityArrayList != null)
+                Constant.coinTransactionEntityArrayList.removeAll(Constant.coinTransactionEntityArrayList);
+            if (Constant.paymentTransactionEntityArrayList != null)
+                Constant.paymentTransactionEntityArrayList.removeAll(Constant.paymentTransactionEntityArrayList);
             // The shared lists are replaced by the server's lists, then the adapter is rebuilt to
             // point at the new coin list.
             Constant.coinTransactionEntityArrayList = clsWallet.responseresult.coinTransaction;

@@ -29,6 +29,7 @@ import com.mirovio.elearning.View.ProgressHUD;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -53,13 +54,19 @@ public class PaymentWalletTransactionFragment extends Fragment {
     ProgressHUD mProgressHUD = null;
     AlertMessages messages;
     private boolean isTeacher;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    public PaymentWalletTransactionFragment() {
+    }
 
     /**
-     * The flag is kept only in this field, so it is not restored if the system recreates the
-     * fragment through a no-argument constructor.
+     * The flag travels in the arguments, so it is restored when the system recreates the
+     * fragment through the no-argument constructor.
      */
     public PaymentWalletTransactionFragment(boolean isTeacher) {
-        this.isTeacher = isTeacher;
+        Bundle args = new Bundle();
+        args.putBoolean("isTeacher", isTeacher);
+        setArguments(args);
     }
 
     @Nullable
@@ -68,6 +75,7 @@ public class PaymentWalletTransactionFragment extends Fragment {
 
         view = inflater.inflate(R.layout.fragment_coin_wallet_transaction, container, false);
         ButterKnife.bind(this, view);
+        isTeacher = requireArguments().getBoolean("isTeacher");
         messages = new AlertMessages(getActivity());
 
         swipeRefreshLayout.setColorSchemeResources(R.color.pink,
@@ -146,12 +154,18 @@ public class PaymentWalletTransactionFragment extends Fragment {
         // never stack more than one dialog.
         mProgressHUD = ProgressHUD.show(getActivity(), "Loading", true, false, null);
 
-        observable.
+        disposables.add(observable.
                 subscribeOn(Schedulers.newThread()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(wallet -> handleResults(wallet),
-                        e -> handleError(e));
+                        e -> handleError(e)));
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
     }
 
     private void handleResults(clsWallet wallet) {
@@ -162,9 +176,11 @@ public class PaymentWalletTransactionFragment extends Fragment {
         if (wallet.responsesuccess) {
 
             // These clears empty the old shared list objects in place, so any adapter still
-            // holding them shows nothing until it is rebuilt.
-            Constant.coinTransactionEntityArrayList.removeAll(Constant.coinTransactionEntityArrayList);
-            Constant.paymentTransactionEntityArrayList.removeAll(Constant.paymentTransactionEntityArrayList);
+            // holding them shows nothing until it is rebuilt; a list the server left out is null.
+            if (Constant.coinTransactionEntityArrayList != null)
+                Constant.coinTransactionEntityArrayList.removeAll(Constant.coinTransactionEntityArrayList);
+            if (Constant.paymentTransactionEntityArrayList != null)
+                Constant.paymentTransactionEntityArrayList.removeAll(Constant.paymentTransactionEntityArrayList);
 
             // The two lists are replaced rather than filled, so the adapter built below must be
             // recreated to see the new payment list, which is why setRecycleView runs again after

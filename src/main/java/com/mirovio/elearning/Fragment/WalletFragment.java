@@ -29,6 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -58,6 +59,7 @@ public class WalletFragment extends Fragment {
     WalletAdapter adapter;
     private View view;
     ProgressHUD mProgressHUD = null;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     public WalletFragment() {
@@ -119,9 +121,15 @@ public class WalletFragment extends Fragment {
         mProgressHUD = ProgressHUD.show(getActivity(), "Loading", true, false, null);
         // The request runs on a new thread and the results are handled on the main thread, because
         // both handlers touch views.
-        response.subscribeOn(Schedulers.newThread())
+        disposables.add(response.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(wallet -> handleResults(wallet), error -> handleError(error));
+                .subscribe(wallet -> handleResults(wallet), error -> handleError(error)));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
     }
 
     /**
@@ -142,9 +150,11 @@ public class WalletFragment extends Fragment {
             tvCoinRate.setText("Rs. 1 = "+walletResult.responseresult.coinRate+" coins");
 
              // Both shared lists are emptied before the references are replaced, so any holder of
-             // the old list objects also sees them empty.
-             Constant.coinTransactionEntityArrayList.removeAll(Constant.coinTransactionEntityArrayList);
-             Constant.paymentTransactionEntityArrayList.removeAll(Constant.paymentTransactionEntityArrayList);
+             // the old list objects also sees them empty; a list an earlier response left out is null.
+             if (Constant.coinTransactionEntityArrayList != null)
+                 Constant.coinTransactionEntityArrayList.removeAll(Constant.coinTransactionEntityArrayList);
+             if (Constant.paymentTransactionEntityArrayList != null)
+                 Constant.paymentTransactionEntityArrayList.removeAll(Constant.paymentTransactionEntityArrayList);
             // The fields now point at the response's own lists. They may be null if the server
             // leaves them out.
             Constant.coinTransactionEntityArrayList = walletResult.responseresult.coinTransaction;
