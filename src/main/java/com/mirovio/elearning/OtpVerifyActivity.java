@@ -29,6 +29,7 @@ import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -66,6 +67,7 @@ public class OtpVerifyActivity extends BaseActivity {
   private String userType = Constant.USER_STUDENT;
   private String from = "";
   private String mobileNumber = "";
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
   @Override
   protected int getLayoutResourceId() {
@@ -90,6 +92,12 @@ public class OtpVerifyActivity extends BaseActivity {
     // messages is created after callResendOtp has started. The result handlers run later on the
     // main thread, so by then it has been set.
     messages = new AlertMessages(OtpVerifyActivity.this);
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    disposables.clear();
   }
 
   @OnClick(R.id.tvResendOtp)
@@ -138,9 +146,9 @@ public class OtpVerifyActivity extends BaseActivity {
 
     // The network call runs on a new thread and results come back on the main thread, because the
     // handlers touch views and start activities.
-    call.subscribeOn(Schedulers.newThread())
+    disposables.add(call.subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(this::handleResults, this::handleError);
+        .subscribe(this::handleResults, this::handleError));
 
   }
 
@@ -162,9 +170,9 @@ public class OtpVerifyActivity extends BaseActivity {
 
     mProgressHUD = ProgressHUD.show(this, "Loading", true, false, null);
 
-    call.subscribeOn(Schedulers.newThread())
+    disposables.add(call.subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(this::handleResendOtpResults, this::handleError);
+        .subscribe(this::handleResendOtpResults, this::handleError));
 
   }
 

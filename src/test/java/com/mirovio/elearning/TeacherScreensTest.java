@@ -1,7 +1,9 @@
 package com.mirovio.elearning;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -9,6 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -16,6 +19,7 @@ import com.mirovio.elearning.ApiCall.ApiClient;
 import com.mirovio.elearning.ApiCall.InterfaceApi;
 import com.mirovio.elearning.Fragment.AboutUsFragment;
 import com.mirovio.elearning.Fragment.ChangePasswordFragment;
+import com.mirovio.elearning.Fragment.CoinWalletTransactionFragment;
 import com.mirovio.elearning.Fragment.HelpUsFragment;
 import com.mirovio.elearning.Fragment.HomeFragment;
 import com.mirovio.elearning.Fragment.MyPaperFragment;
@@ -39,7 +43,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import stubserver.StubServer;
 
@@ -51,6 +65,7 @@ import static com.mirovio.elearning.AppTestSupport.signIn;
 import static com.mirovio.elearning.AppTestSupport.startServer;
 import static com.mirovio.elearning.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -61,6 +76,7 @@ import static org.junit.Assert.assertTrue;
 public class TeacherScreensTest {
     private StubServer server;
     private Application app;
+    private final List<Throwable> crashes = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -71,6 +87,7 @@ public class TeacherScreensTest {
 
     @After
     public void tearDown() {
+        RxJavaPlugins.reset();
         server.stop();
     }
 
@@ -160,6 +177,88 @@ public class TeacherScreensTest {
         click(findButton(dialog.getWindow().getDecorView(), "OK"));
         nextStarted(LoginActivity.class);
         assertTrue(Constant.currentUser.id.isEmpty());
+    }
+
+    @Test
+    public void screensRecreatedWhileTheirRequestsRunComeBackWhole() throws Exception {
+        signedInTeacher("9111111104");
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        String url = Constant.URL_MAIN;
+        Constant.coinTransactionEntityArrayList = null; // as a wallet reply without that list leaves it
+        ActivityController<MainActivity> main = open(R.id.llWallet);
+        waitFor(() -> shown(main.get()).getChildFragmentManager().getFragments().size() == 2);
+        ServerSocket silent = silentServer();
+        main.recreate();
+        Fragment coin = shown(main.get()).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CoinWalletTransactionFragment).findFirst().get();
+        waitFor(() -> coin.getView() != null);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(coin.getView().findViewById(R.id.swipeRefreshLayout))).onRefresh();
+        Constant.URL_MAIN = url;
+        main.recreate();
+        silent.close();
+        settle();
+        waitFor(() -> shown(main.get()).getChildFragmentManager().getFragments().size() == 2);
+
+        int[] tiles = {R.id.llHelpUsToImprove, R.id.llChangePassword, R.id.llSchool, 0};
+        int[][] fields = {{R.id.etSubject, R.id.etMessage, R.id.tvFeedback}, {R.id.etOldPass, R.id.etNewPass, R.id.tvChangePass}};
+        for (int i = 0; i < tiles.length; i++) {
+            ActivityController<MainActivity> screen = open(i == 2 ? R.id.llProfile : tiles[i]);
+            View view = shown(screen.get()).getView();
+            silent = silentServer();
+            if (i < fields.length) {
+                ((EditText) view.findViewById(fields[i][0])).setText("secret1");
+                ((EditText) view.findViewById(fields[i][1])).setText("secret2");
+                view.findViewById(fields[i][2]).performClick();
+            } else if (i == 2) {
+                click(view.findViewById(tiles[i]));
+                ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etName)).setText("Night School");
+                ShadowDialog.getLatestDialog().findViewById(R.id.tvEditOK).performClick();
+            } else {
+                ((NavigationView) screen.get().findViewById(R.id.nav_view_teacher)).getMenu().performIdentifierAction(R.id.nav_referrals, 0);
+                screen.get().getSupportFragmentManager().executePendingTransactions();
+            }
+            Constant.URL_MAIN = url;
+            screen.recreate();
+            silent.close();
+            settle();
+        }
+    }
+
+    /** A main screen showing the screen of the tile (0: the home screen). */
+    private static ActivityController<MainActivity> open(int tile) {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> shown(main.get()) instanceof HomeFragment);
+        if (tile != 0) {
+            shown(main.get()).getView().findViewById(tile).performClick();
+            main.get().getSupportFragmentManager().executePendingTransactions();
+            idle();
+        }
+        return main;
+    }
+
+    /** Points the app at a server that takes requests and never answers them until it is closed. */
+    private static ServerSocket silentServer() throws Exception {
+        ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Constant.URL_MAIN = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+        return silent;
+    }
+
+    /** Lets the replies of a left screen arrive: none may crash or open a dialog on that screen. */
+    private void settle() throws InterruptedException {
+        Thread.sleep(500);
+        int before = ShadowDialog.getShownDialogs().size();
+        idle();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (Dialog dialog : shown.subList(before, shown.size())) {
+            Object context = dialog.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            assertFalse(((Activity) context).isDestroyed());
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     /** Registers, verifies and logs in a teacher through the app's API interface. */

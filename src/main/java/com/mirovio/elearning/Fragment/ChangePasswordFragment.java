@@ -28,6 +28,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
@@ -54,6 +55,7 @@ public class ChangePasswordFragment extends Fragment {
     AlertMessages messages;
 
     ProgressHUD mProgressHUD = null;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -67,6 +69,12 @@ public class ChangePasswordFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
     }
 
     /**
@@ -94,7 +102,7 @@ public class ChangePasswordFragment extends Fragment {
         mProgressHUD = ProgressHUD.show(getActivity(), "Loading", true, false, null);
         // Network work runs on a background thread; callbacks run on the main thread because they
         // change fields and show dialogs.
-        observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(clsCommon -> handleResults(clsCommon), throwable -> handleError(throwable));
+        disposables.add(observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(clsCommon -> handleResults(clsCommon), throwable -> handleError(throwable)));
     }
 
     private void handleResults(clsCommon clsCommon) {

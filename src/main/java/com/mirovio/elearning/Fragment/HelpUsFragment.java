@@ -28,6 +28,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
@@ -48,6 +49,7 @@ public class HelpUsFragment extends Fragment {
     TextInputLayout message;
     AlertMessages messages;
     ProgressHUD mProgressHUD = null;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @BindView(R.id.scrollView)
     NestedScrollView scrollView;
@@ -73,6 +75,12 @@ public class HelpUsFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
+    }
+
     @OnClick(R.id.tvFeedback)
     public void onViewClicked() {
         String subjectStr = etSubject.getText().toString();
@@ -89,8 +97,7 @@ public class HelpUsFragment extends Fragment {
     }
 
     /**
-     * The Disposable returned by subscribe is dropped, so the request is not cancelled if the
-     * fragment goes away.
+     * The request is cancelled if the fragment's view goes away.
      */
     @SuppressLint("CheckResult")
     private void apiFeedback(String subjectStr, String messageStr) {
@@ -103,8 +110,8 @@ public class HelpUsFragment extends Fragment {
         mProgressHUD = ProgressHUD.show(getActivity(), "Loading", true, false, null);
         // Network work runs on a new thread; results and errors come back on the main thread,
         // where views and dialogs may be touched.
-        observable.subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe((Common) -> handleResults(Common), this::handleError);
+        disposables.add(observable.subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe((Common) -> handleResults(Common), this::handleError));
     }
 
     /**

@@ -48,6 +48,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -139,6 +140,7 @@ public class ProfileFragment extends Fragment {
 
     ProgressHUD mProgressHUD = null;
     DatePickerDialog datePickerDialog = null;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public ProfileFragment() {
         // Required empty public constructor
     }
@@ -161,6 +163,12 @@ public class ProfileFragment extends Fragment {
         });
         cropImageView.getCroppedImageAsync();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
     }
 
     @Override
@@ -437,14 +445,14 @@ public class ProfileFragment extends Fragment {
 
 
     private void getMedium() {
-        ApiClient.getClient().create(InterfaceApi.class).fetch_medium()
+        disposables.add(ApiClient.getClient().create(InterfaceApi.class).fetch_medium()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response) -> {
                     handleMediumResults(response);
                 }, (error) -> {
                     handleMediumError(error);
-                });
+                }));
     }
 
     private void handleMediumError(Throwable error) {
@@ -495,14 +503,14 @@ public class ProfileFragment extends Fragment {
 
 
     private void getStdList() {
-        ApiClient.getClient().create(InterfaceApi.class).fetch_standard(selMedium_Edit)
+        disposables.add(ApiClient.getClient().create(InterfaceApi.class).fetch_standard(selMedium_Edit)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response) -> {
                     handleStdResults(response);
                 }, (error) -> {
                     handleStdError(error);
-                });
+                }));
     }
 
     private void handleStdError(Throwable error) {
@@ -593,13 +601,13 @@ public class ProfileFragment extends Fragment {
         }
         mProgressHUD = ProgressHUD.show(getActivity(), "Loading", true, false, null);
 
-        call.subscribeOn(Schedulers.newThread())
+        disposables.add(call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response) -> {
                     handleResults(response);
                 }, (error) -> {
                     handleError(error);
-                });
+                }));
     }
 
     private void handleError(Throwable error) {

@@ -26,6 +26,7 @@ import com.mirovio.elearning.View.ProgressHUD;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -44,6 +45,7 @@ public class ReferralsFragment extends Fragment {
     TextView tvRefer;
     AlertMessages messages;
     ProgressHUD mProgressHUD=null;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_referrals, container, false);
@@ -65,6 +67,12 @@ public class ReferralsFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
+    }
     private void apiReferral() {
         // Requires Constant.currentUser to be set before this fragment's view is created.
         Observable<clsReferrals> call = ApiClient.getClient().create(InterfaceApi.class).refer_link(Constant.currentUser.id);
@@ -75,11 +83,11 @@ public class ReferralsFragment extends Fragment {
         }
         mProgressHUD = ProgressHUD.show(getActivity(), "Loading", true,false, null);
         // The network call runs on a new thread, and results are delivered on the main thread
-        // because the handlers update views. The subscription is not stored, so it is not
-        // cancelled when the view goes away.
-        call.subscribeOn(Schedulers.newThread())
+        // because the handlers update views. The subscription is cancelled when the view goes
+        // away, and a new view fetches again.
+        disposables.add(call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(referrals -> handleResults(referrals), e -> handleError(e));
+                .subscribe(referrals -> handleResults(referrals), e -> handleError(e)));
     }
     private void handleError(Throwable e) {
         if(mProgressHUD!=null && mProgressHUD.isShowing())
