@@ -3,6 +3,7 @@ package com.mirovio.elearning;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -53,6 +55,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 
 import stubserver.StubServer;
 
@@ -66,6 +69,7 @@ import static com.mirovio.elearning.AppTestSupport.startServer;
 import static com.mirovio.elearning.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The seeded teacher (id 1) edits his profile and changes its photo, and posts to the feed. */
@@ -74,6 +78,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TeacherContentTest {
     private StubServer server;
     private Application app;
+    private final Locale locale = Locale.getDefault();
 
     @Before
     public void setUp() {
@@ -85,16 +90,30 @@ public class TeacherContentTest {
 
     @After
     public void tearDown() {
+        Locale.setDefault(locale);
         server.stop();
     }
 
     @Test
     public void profileFieldIsEditedAndPhotoChangedThroughTheCropper() throws Exception {
+        Locale.setDefault(Locale.FRENCH);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> shown(main) instanceof HomeFragment);
         click(shown(main).getView().findViewById(R.id.llProfile));
         waitFor(() -> shown(main) instanceof ProfileFragment);
         View profile = shown(main).getView();
+
+        click(profile.findViewById(R.id.llDOB));
+        DatePicker birthDate = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+        assertEquals("1985-3-12", birthDate.getYear() + "-" + birthDate.getMonth() + "-" + birthDate.getDayOfMonth());
+        ShadowDialog.getLatestDialog().dismiss();
+        click(profile.findViewById(R.id.llMedium));
+        Dialog medium = ShadowDialog.getLatestDialog();
+        Spinner standards = medium.findViewById(R.id.spinnerStd);
+        waitFor(() -> standards.getCount() == 2);
+        ((Spinner) medium.findViewById(R.id.spinnerMedium)).setSelection(1);
+        waitFor(() -> standards.getCount() == 3);
+        click(medium.findViewById(R.id.tvEditCancel));
 
         click(profile.findViewById(R.id.llSchool));
         Dialog edit = ShadowDialog.getLatestDialog();
@@ -102,6 +121,7 @@ public class TeacherContentTest {
         click(edit.findViewById(R.id.tvEditOK));
         waitFor(() -> "New Era School".equals(Constant.currentUser.school));
         assertEquals("New Era School", storedTeacher().school);
+        assertEquals("10", storedTeacher().std);
         assertEquals("New Era School", ((TextView) profile.findViewById(R.id.tvSchool)).getText().toString());
 
         File picked = picture(new File(app.getExternalFilesDir(null), "me.png"), 100, 50);
@@ -125,6 +145,14 @@ public class TeacherContentTest {
             assertEquals(80, stored.getWidth());
             assertEquals(40, stored.getHeight());
         }
+
+        Constant.currentUser.dob = "";
+        main.onBackPressed();
+        waitFor(() -> shown(main) instanceof HomeFragment);
+        click(shown(main).getView().findViewById(R.id.llProfile));
+        waitFor(() -> shown(main) instanceof ProfileFragment);
+        click(shown(main).getView().findViewById(R.id.llDOB));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
     }
 
     @Test

@@ -53,6 +53,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -236,7 +237,7 @@ public class ProfileFragment extends Fragment {
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
             Date d1 = simpleDateFormat.parse(Constant.currentUser.dob);
-            SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy");
+            SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
             String finalDate = sdf.format(d1);
 
             tvBirthDate.setText(finalDate + "");
@@ -411,7 +412,14 @@ public class ProfileFragment extends Fragment {
             }
         });
 
-        getMedium();
+        if (isSpinner) {
+            getMedium();
+        } else {
+            // A text field saves the stored medium and standard, not a cancelled dialog's choice.
+            selMedium_Edit = Constant.currentUser.medium;
+            selStd_Edit = Constant.currentUser.std_name;
+            selStdID_Edit = Constant.currentUser.std;
+        }
 
         tvEditCancel.setOnClickListener((view) -> {
             alert.dismiss();
@@ -640,11 +648,16 @@ public class ProfileFragment extends Fragment {
         Calendar attended = null;
         try {
             dismissDialog();
+            selMedium_Edit = Constant.currentUser.medium;
+            selStd_Edit = Constant.currentUser.std_name;
+            selStdID_Edit = Constant.currentUser.std;
 
             Calendar today = Calendar.getInstance();
             attended = Calendar.getInstance();
             final SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
-            Date date = sdf.parse(tvBirthDate.getText().toString());
+            // A birth date shown raw (missing or in another form) opens the picker on today.
+            String shown = tvBirthDate.getText().toString();
+            Date date = sdf.parse(shown, new ParsePosition(0)) == null ? today.getTime() : sdf.parse(shown);
             attended.setTime(date);
 
             datePickerDialog = new DatePickerDialog(getActivity(), R.style.datepicker,
