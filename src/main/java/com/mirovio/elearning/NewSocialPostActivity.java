@@ -186,8 +186,8 @@ public class NewSocialPostActivity extends BaseActivity {
     private ArrayList<clsSubject.SubjectDataEntity> subList = new ArrayList<clsSubject.SubjectDataEntity>();
     private ArrayList<String> postTypeList = new ArrayList<String>();
     /**
-     * Sent to fetch_standard when the screen opens, so the first standard list is for this medium
-     * until a medium is picked. Error handling sets it to an empty string.
+     * Replaced by the first medium of the server's list when the screen opens. Error handling sets
+     * it to an empty string.
      */
     private String selMedium = "gujarati";
     /**
@@ -195,7 +195,7 @@ public class NewSocialPostActivity extends BaseActivity {
      * equalsIgnoreCase call on it relies on that having happened.
      */
     private String selStdID, selSubID, selPostType, postFile;
-    private String selStd, selSub;
+    private String selStd = "", selSub = "";
     /**
      * Holds the chosen media path or YouTube URL. Only index 0 is ever previewed or posted, and
      * every code path clears it before adding, so it holds at most one useful entry.
@@ -229,8 +229,8 @@ public class NewSocialPostActivity extends BaseActivity {
         // dialog.
         setTextViewHTML(tvTermAndCondition, "<html>By clicking continue, you agree to our  <a href=\"Terms\">Terms and Conditions</a> </html>");
 
-        // Starts the standard, then subject chain with the default medium.
-        getStdList();
+        // Starts the medium, then standard, then subject chain.
+        getMedium();
         // Setting the adapter leads the spinner to report position 0 as selected, which sets
         // selPostType and the matching hint layout.
         getPostType();
@@ -318,11 +318,10 @@ public class NewSocialPostActivity extends BaseActivity {
         getStdList();
     }
 
-    /**
-     * This handler does not dismiss the HUD; the getStdList call that follows the first selection
-     * dismisses it before showing its own.
-     */
     private void handleMediumResults(clsMedium medium) {
+        if (mProgressHUD != null && mProgressHUD.isShowing()) {
+            mProgressHUD.dismiss();
+        }
         ArrayList<String> arrMedium = new ArrayList<String>();
         mediumList.removeAll(mediumList);
         // The field now points at the server's list. Spinner positions map one-to-one to this list
@@ -389,12 +388,15 @@ public class NewSocialPostActivity extends BaseActivity {
 
     /**
      * An empty standard list leaves the spinner without a selection, so no subject fetch is
-     * triggered from here.
+     * triggered from here, and no standard stays selected.
      */
     private void handleStdResults(clsStandard standard) {
         if (mProgressHUD != null && mProgressHUD.isShowing()) {
             mProgressHUD.dismiss();
         }
+        tvStd.setText(getString(R.string.select_standard));
+        selStd = "";
+        selStdID = "";
         ArrayList<String> arrStd = new ArrayList<String>();
         stdList.removeAll(stdList);
         this.stdList = standard.responseresult.standardData;
@@ -461,12 +463,15 @@ public class NewSocialPostActivity extends BaseActivity {
 
     /**
      * Subjects are the end of the chain, so a selection here sets only the subject fields and
-     * fetches nothing.
+     * fetches nothing. An empty list leaves no subject selected.
      */
     private void handleSubResults(clsSubject subject) {
         if (mProgressHUD != null && mProgressHUD.isShowing()) {
             mProgressHUD.dismiss();
         }
+        tvSubject.setText(getString(R.string.select_subject));
+        selSub = "";
+        selSubID = "";
         ArrayList<String> arrSubject = new ArrayList<String>();
         subList.removeAll(subList);
         subList = subject.responseresult.subjectData;
@@ -828,7 +833,7 @@ public class NewSocialPostActivity extends BaseActivity {
         if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             // After a denial, a false rationale means the system will not show the prompt again,
             // so the user is offered the app settings instead.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !shouldShowRequestPermissionRationale(permissions[0])) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions.length > 0 && !shouldShowRequestPermissionRationale(permissions[0])) {
                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(NewSocialPostActivity.this);
                 builder.setMessage(R.string.dialog_go_to_setting)
                         .setPositiveButton(R.string.dialog_ok, (dialogInterface, i) -> PermissionUtils.goToAppSettings(NewSocialPostActivity.this))

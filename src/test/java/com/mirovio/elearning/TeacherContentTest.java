@@ -47,6 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -177,6 +178,11 @@ public class TeacherContentTest {
             Spinner subject = post.findViewById(R.id.spinnerSubject);
             TextView tvSubject = post.findViewById(R.id.tvSubject);
             waitFor(() -> String.valueOf(subject.getSelectedItem()).equals(tvSubject.getText().toString()));
+            if (i == 0) {
+                assertEquals(2, ((Spinner) post.findViewById(R.id.spinnerMedium)).getCount());
+                post.onRequestPermissionsResult(Constant.CAMERA_PERMISSION_REQUEST_CODE, new String[0], new int[0]);
+                assertEquals(app.getString(R.string.permission_denide), ShadowToast.getTextOfLatestToast());
+            }
             ((Spinner) post.findViewById(R.id.spinnerPostType)).setSelection(i);
             idle();
             assertEquals(tvSubject.getHeight(), ((View) tvSubject.getParent()).getHeight());
