@@ -65,8 +65,8 @@ public class DownloadTask {
         @Override
         protected void onPostExecute(Void result) {
             try {
-                // outputFile is null only when doInBackground caught an exception; a non-200 reply
-                // is only logged and its body is still saved as a success.
+                // outputFile is null when doInBackground caught an exception or the server did not
+                // answer 200.
                 if (outputFile != null) {
                     dialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                     dialog.setTitleText("Downloading Complete");
@@ -114,11 +114,11 @@ public class DownloadTask {
                 c.setRequestMethod("GET");//Set Request Method to "GET" since we are getting data
                 c.connect();//connect the URL Connection
 
-                //If Connection response is not OK then show Logs
+                //If Connection response is not OK then show Logs and fail
                 if (c.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     Debug.e(TAG, "Server returned HTTP " + c.getResponseCode()
                             + " " + c.getResponseMessage());
-
+                    return null;
                 }
 
                 //Pick the storage directory if SD card is present
