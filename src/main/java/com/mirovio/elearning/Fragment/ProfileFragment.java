@@ -48,10 +48,12 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -139,6 +141,7 @@ public class ProfileFragment extends Fragment {
 
     ProgressHUD mProgressHUD = null;
     DatePickerDialog datePickerDialog = null;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public ProfileFragment() {
         // Required empty public constructor
     }
@@ -161,6 +164,12 @@ public class ProfileFragment extends Fragment {
         });
         cropImageView.getCroppedImageAsync();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
     }
 
     @Override
@@ -228,7 +237,7 @@ public class ProfileFragment extends Fragment {
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
             Date d1 = simpleDateFormat.parse(Constant.currentUser.dob);
-            SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy");
+            SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
             String finalDate = sdf.format(d1);
 
             tvBirthDate.setText(finalDate + "");
@@ -403,7 +412,14 @@ public class ProfileFragment extends Fragment {
             }
         });
 
-        getMedium();
+        if (isSpinner) {
+            getMedium();
+        } else {
+            // A text field saves the stored medium and standard, not a cancelled dialog's choice.
+            selMedium_Edit = Constant.currentUser.medium;
+            selStd_Edit = Constant.currentUser.std_name;
+            selStdID_Edit = Constant.currentUser.std;
+        }
 
         tvEditCancel.setOnClickListener((view) -> {
             alert.dismiss();
@@ -437,14 +453,14 @@ public class ProfileFragment extends Fragment {
 
 
     private void getMedium() {
-        ApiClient.getClient().create(InterfaceApi.class).fetch_medium()
+        disposables.add(ApiClient.getClient().create(InterfaceApi.class).fetch_medium()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response) -> {
                     handleMediumResults(response);
                 }, (error) -> {
                     handleMediumError(error);
-                });
+                }));
     }
 
     private void handleMediumError(Throwable error) {
@@ -495,14 +511,14 @@ public class ProfileFragment extends Fragment {
 
 
     private void getStdList() {
-        ApiClient.getClient().create(InterfaceApi.class).fetch_standard(selMedium_Edit)
+        disposables.add(ApiClient.getClient().create(InterfaceApi.class).fetch_standard(selMedium_Edit)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response) -> {
                     handleStdResults(response);
                 }, (error) -> {
                     handleStdError(error);
-                });
+                }));
     }
 
     private void handleStdError(Throwable error) {
@@ -593,13 +609,13 @@ public class ProfileFragment extends Fragment {
         }
         mProgressHUD = ProgressHUD.show(getActivity(), "Loading", true, false, null);
 
-        call.subscribeOn(Schedulers.newThread())
+        disposables.add(call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response) -> {
                     handleResults(response);
                 }, (error) -> {
                     handleError(error);
-                });
+                }));
     }
 
     private void handleError(Throwable error) {
@@ -632,11 +648,16 @@ public class ProfileFragment extends Fragment {
         Calendar attended = null;
         try {
             dismissDialog();
+            selMedium_Edit = Constant.currentUser.medium;
+            selStd_Edit = Constant.currentUser.std_name;
+            selStdID_Edit = Constant.currentUser.std;
 
             Calendar today = Calendar.getInstance();
             attended = Calendar.getInstance();
             final SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
-            Date date = sdf.parse(tvBirthDate.getText().toString());
+            // A birth date shown raw (missing or in another form) opens the picker on today.
+            String shown = tvBirthDate.getText().toString();
+            Date date = sdf.parse(shown, new ParsePosition(0)) == null ? today.getTime() : sdf.parse(shown);
             attended.setTime(date);
 
             datePickerDialog = new DatePickerDialog(getActivity(), R.style.datepicker,
