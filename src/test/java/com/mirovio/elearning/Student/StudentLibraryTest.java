@@ -286,6 +286,7 @@ public class StudentLibraryTest {
         File book = new File(Environment.getExternalStorageDirectory() + main.getString(R.string.book_download_directory), "6.pdf");
         waitFor(() -> book.length() > 0);
 
+        Constant.coinTransactionEntityArrayList = null; // as a wallet reply without that list leaves it
         WalletActivityStudent wallet = Robolectric.buildActivity(WalletActivityStudent.class).setup().get();
         waitFor(() -> "30".contentEquals(((TextView) wallet.findViewById(R.id.coin_balance)).getText()));
         RecyclerView coins = wallet.findViewById(R.id.recycleView);

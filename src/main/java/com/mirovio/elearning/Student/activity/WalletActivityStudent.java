@@ -184,9 +184,11 @@ public class WalletActivityStudent extends BaseActivity {
             tvCoinRate.setText("Rs. 1 = " + model.responseresult.coinRate + " coins");
             tvLoginValidity.setText(model.responseresult.first_year + "\n" + model.responseresult.second_year);
             // The old lists are emptied before the fields are pointed at the new ones, so anything
-            // still holding an old list sees it empty.
-            Constant.coinTransactionEntityArrayList.removeAll(Constant.coinTransactionEntityArrayList);
-            Constant.paymentTransactionEntityArrayList.removeAll(Constant.paymentTransactionEntityArrayList);
+            // still holding an old list sees it empty; a list an earlier response left out is null.
+            if (Constant.coinTransactionEntityArrayList != null)
+                Constant.coinTransactionEntityArrayList.removeAll(Constant.coinTransactionEntityArrayList);
+            if (Constant.paymentTransactionEntityArrayList != null)
+                Constant.paymentTransactionEntityArrayList.removeAll(Constant.paymentTransactionEntityArrayList);
             // The fragments read these shared lists, so they must be set before setupViewPager
             // creates the fragments.
             Constant.coinTransactionEntityArrayList = model.responseresult.coinTransaction;
