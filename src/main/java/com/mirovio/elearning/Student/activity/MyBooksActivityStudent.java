@@ -238,7 +238,8 @@ public class MyBooksActivityStudent extends BaseActivity implements PaginationAd
                             adapter.addLoadingFooter();
                         else isLastPage = true;
                     } else {
-                        // A refused page turns the footer into a retry row, as an error does.
+                        Toast.makeText(MyBooksActivityStudent.this, "" + libraryModel.ResponseMessage, Toast.LENGTH_SHORT).show();
+                        // A refused page also turns the footer into a retry row, as an error does.
                         adapter.showRetry(true, "" + libraryModel.ResponseMessage);
                     }
                 }, throwable -> {

@@ -234,7 +234,8 @@ public class MyDoubtsActivity extends BaseActivity implements PaginationAdapterC
                             adapter.addLoadingFooter();
                         else isLastPage = true;
                     } else {
-                        // A refused page turns the footer into a retry row, as an error does.
+                        Toast.makeText(MyDoubtsActivity.this, "" + myDoubtsModel.ResponseMessage, Toast.LENGTH_SHORT).show();
+                        // A refused page also turns the footer into a retry row, as an error does.
                         adapter.showRetry(true, "" + myDoubtsModel.ResponseMessage);
                     }
                 }, throwable -> {
