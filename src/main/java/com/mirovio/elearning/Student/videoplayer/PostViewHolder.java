@@ -265,8 +265,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
             imgPostHomePost.setOnClickListener(view -> {
                 if (Utils.isNotEmpty(socialPostData.ad_link)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-                    browserIntent.setData(Uri.parse(socialPostData.ad_link.startsWith("http://") || socialPostData.ad_link.startsWith("https://")
-                            ? socialPostData.ad_link : "http://" + socialPostData.ad_link));
+                    browserIntent.setData(adLinkUri(socialPostData.ad_link));
                     context.startActivity(browserIntent);
                 }
             });
@@ -279,8 +278,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
                     tvAdText.setText(socialPostData.ad_link_text);
                     tvAdText.setOnClickListener(view -> {
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-                        browserIntent.setData(Uri.parse(socialPostData.ad_link.startsWith("http://") || socialPostData.ad_link.startsWith("https://")
-                                ? socialPostData.ad_link : "http://" + socialPostData.ad_link));
+                        browserIntent.setData(adLinkUri(socialPostData.ad_link));
                         context.startActivity(browserIntent);
                     });
                 } else {
@@ -543,5 +541,10 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
             }
             return true;
         }
+    }
+
+    /** The ad link as a Uri; one without a scheme opens as http, as textHomePost's handler does. */
+    private static Uri adLinkUri(String adLink) {
+        return Uri.parse(adLink.startsWith("http://") || adLink.startsWith("https://") ? adLink : "http://" + adLink);
     }
 }
