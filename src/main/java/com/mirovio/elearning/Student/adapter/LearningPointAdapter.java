@@ -301,10 +301,11 @@ public class LearningPointAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * This removes the last entry without checking that it is a footer. On an empty list,
-     * getItem(-1) throws.
+     * Removes the last entry, the footer, when one was added. Without a footer the last entry is a
+     * real row, as when a next page was asked for while a filter's first page reloaded, and stays.
      */
     public void removeLoadingFooter() {
+        if (!isLoadingAdded) return;
         isLoadingAdded = false;
 
         int position = learningPointDataArrayList.size() - 1;

@@ -378,10 +378,11 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * This assumes the last entry is the footer. On an empty list, size()-1 is -1 and getItem
-     * throws.
+     * Removes the last entry, the footer, when one was added. Without a footer the last entry is a
+     * real row, as when a next page was asked for while a filter's first page reloaded, and stays.
      */
     public void removeLoadingFooter() {
+        if (!isLoadingAdded) return;
         isLoadingAdded = false;
 
         int position = bookDataArrayList.size() - 1;

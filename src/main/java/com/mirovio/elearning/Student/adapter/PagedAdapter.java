@@ -104,6 +104,9 @@ public abstract class PagedAdapter<T, VH extends RecyclerView.ViewHolder> extend
     }
 
     public void removeLoadingFooter() {
+        // With no footer the last row is a real one, as when a next page was asked for while a
+        // filter's first page reloaded; it stays.
+        if (!isLoadingAdded) return;
         isLoadingAdded = false;
         int position = data.size() - 1;
         if (position >= 0) {
