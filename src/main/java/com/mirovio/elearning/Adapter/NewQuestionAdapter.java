@@ -223,7 +223,7 @@ public class NewQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, R.layout.list_spinner_item, name);
                     adapter.setDropDownViewResource(R.layout.list_spinner_item);
                     spinnerInstruction.setAdapter(adapter);
-                    spinnerInstruction.setOnItemSelectedListener(new NewQuestionAdapterClosure2(NewQuestionAdapter.this,
+                    spinnerInstruction.setOnItemSelectedListener(new InstructionSelectedListener(NewQuestionAdapter.this,
                             spinnerInstruction, instructionRes, tvInstruction, selectedInstructionText, selectedInstructionId));
 
 

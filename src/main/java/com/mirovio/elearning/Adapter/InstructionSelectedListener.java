@@ -7,18 +7,18 @@ import android.widget.TextView;
 
 import com.mirovio.elearning.Model.clsPopUpInstruction;
 
-class NewQuestionAdapterClosure2 implements AdapterView.OnItemSelectedListener {
+class InstructionSelectedListener implements AdapterView.OnItemSelectedListener {
     final NewQuestionAdapter adapter;
     final Spinner spinnerInstruction;
-    final clsPopUpInstruction clsPopUpInstruction;
+    final clsPopUpInstruction instructions;
     final TextView tvInstruction;
     final String[] selInsText;
     final String[] selInsId;
 
-    NewQuestionAdapterClosure2(NewQuestionAdapter adapter, Spinner spinnerInstruction, clsPopUpInstruction clsPopUpInstruction, TextView tvInstruction, String[] selInsText, String[] selInsId) {
+    InstructionSelectedListener(NewQuestionAdapter adapter, Spinner spinnerInstruction, clsPopUpInstruction instructions, TextView tvInstruction, String[] selInsText, String[] selInsId) {
         this.adapter = adapter;
         this.spinnerInstruction = spinnerInstruction;
-        this.clsPopUpInstruction = clsPopUpInstruction;
+        this.instructions = instructions;
         this.tvInstruction = tvInstruction;
         this.selInsText = selInsText;
         this.selInsId = selInsId;
@@ -26,8 +26,8 @@ class NewQuestionAdapterClosure2 implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        int selSub = spinnerInstruction.getSelectedItemPosition();
-        com.mirovio.elearning.Model.clsPopUpInstruction.Inst_data insData = clsPopUpInstruction.ResponseResult.inst_data.get(selSub);
+        int pos = spinnerInstruction.getSelectedItemPosition();
+        clsPopUpInstruction.Inst_data insData = instructions.ResponseResult.inst_data.get(pos);
 
         tvInstruction.setText(insData.ins_text);
 
