@@ -55,7 +55,7 @@ public class ChildORQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder>
         holder.onBind(position);
         final ViewHolder viewHolder = (ViewHolder) holder;
 
-        final clsQuestionResponse.Or_Data object = data.get(position);
+        final clsQuestionResponse.Or_Data orData = data.get(position);
         // A one-element array lets the click lambda replace the dialog it shows, since a captured
         // local must be effectively final.
         final AlertDialog[] alertDialog = {null};
@@ -72,7 +72,7 @@ public class ChildORQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder>
         viewHolder.bodyWV.setOnLongClickListener(view -> true);
 
         //Load body html in body web view
-        viewHolder.bodyWV.loadDataWithBaseURL(null, object.q_body, "text/html", "UTF-8", null);
+        viewHolder.bodyWV.loadDataWithBaseURL(null, orData.q_body, "text/html", "UTF-8", null);
 
 
         //on click body full view dialog invoke
@@ -87,7 +87,7 @@ public class ChildORQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder>
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
             alertDialogBuilder.setView(dialogView);
             alertDialog[0] = alertDialogBuilder.create();
-            WebView fullScreenDisplayWV = (WebView) dialogView.findViewById(R.id.fullScreenWV);
+            WebView fullScreenDisplayWV = dialogView.findViewById(R.id.fullScreenWV);
 
 
             fullScreenDisplayWV.getSettings().setDomStorageEnabled(true);
@@ -100,9 +100,9 @@ public class ChildORQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder>
             fullScreenDisplayWV.setScrollbarFadingEnabled(true);
             fullScreenDisplayWV.setHapticFeedbackEnabled(false);
             fullScreenDisplayWV.setLongClickable(false);
-            fullScreenDisplayWV.setOnLongClickListener(v1 -> true);
+            fullScreenDisplayWV.setOnLongClickListener(view -> true);
 
-            fullScreenDisplayWV.loadDataWithBaseURL(null, object.q_body, "text/html", "UTF-8", null);
+            fullScreenDisplayWV.loadDataWithBaseURL(null, orData.q_body, "text/html", "UTF-8", null);
 
             alertDialog[0].show();
         });

@@ -50,7 +50,7 @@ public class NewQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private ProgressHUD mProgressHUD = null;
     private Activity activity;
     private ArrayList<clsQuestionResponse.Question_data> data;
-    private OrQuestionAdapter newQuestionAdapter;
+    private OrQuestionAdapter orQuestionAdapter;
 
     public NewQuestionAdapter(ArrayList<clsQuestionResponse.Question_data> data, Activity activity) {
         this.data = data;
@@ -73,13 +73,13 @@ public class NewQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         holder.onBind(position);
-        final AlertDialog[] dialog1 = new AlertDialog[1];
+        final AlertDialog[] dialog = new AlertDialog[1];
         final ViewHolder viewholder = (ViewHolder) holder;
         viewholder.tvQueIndex.setText("" + (position + 1));
         final clsQuestionResponse.Question_data responseData = data.get(position);
         Constant.currentPaper.selectedOrQuestionList.add(new clsPaper.clsSelectedQuestion());
-        newQuestionAdapter = new OrQuestionAdapter(data.get(position), activity);
-        viewholder.rvSubParent.setAdapter(newQuestionAdapter);
+        orQuestionAdapter = new OrQuestionAdapter(data.get(position), activity);
+        viewholder.rvSubParent.setAdapter(orQuestionAdapter);
 
         viewholder.bodyWV.getSettings().setDomStorageEnabled(true);
         viewholder.bodyWV.getSettings().setJavaScriptEnabled(true);
@@ -92,14 +92,14 @@ public class NewQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         viewholder.bodyWV.setOnLongClickListener(view -> true);
         viewholder.bodyWV.loadDataWithBaseURL(null, responseData.q_body, "text/html", "UTF-8", null);
         viewholder.llFullScreenDisplayQuestion.setOnClickListener(view -> {
-            if (dialog1[0] != null && dialog1[0].isShowing()) {
-                dialog1[0].dismiss();
+            if (dialog[0] != null && dialog[0].isShowing()) {
+                dialog[0].dismiss();
             }
-            View inflate = activity.getLayoutInflater().inflate(R.layout.view_full_screen_question, null);
+            View dialogView = activity.getLayoutInflater().inflate(R.layout.view_full_screen_question, null);
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-            dialogBuilder.setView(inflate);
-            dialog1[0] = dialogBuilder.create();
-            WebView fullScreenWV = inflate.findViewById(R.id.fullScreenWV);
+            dialogBuilder.setView(dialogView);
+            dialog[0] = dialogBuilder.create();
+            WebView fullScreenWV = dialogView.findViewById(R.id.fullScreenWV);
             fullScreenWV.getSettings().setDomStorageEnabled(true);
             fullScreenWV.getSettings().setJavaScriptEnabled(true);
             fullScreenWV.getSettings().setLoadWithOverviewMode(true);
@@ -108,9 +108,9 @@ public class NewQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             fullScreenWV.setScrollbarFadingEnabled(true);
             fullScreenWV.setHapticFeedbackEnabled(false);
             fullScreenWV.setLongClickable(false);
-            fullScreenWV.setOnLongClickListener(view1 -> true);
+            fullScreenWV.setOnLongClickListener(v -> true);
             fullScreenWV.loadDataWithBaseURL(null, responseData.q_body, "text/html", "UTF-8", null);
-            dialog1[0].show();
+            dialog[0].show();
         });
         viewholder.tvMarks.setText("Marks:" + responseData.mark);
 
@@ -136,31 +136,31 @@ public class NewQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         viewholder.etQuestionNumber.setOnClickListener(v -> {
             if (data.get(position).is_checked) {
-                if (dialog1[0] != null && dialog1[0].isShowing()) {
-                    dialog1[0].dismiss();
+                if (dialog[0] != null && dialog[0].isShowing()) {
+                    dialog[0].dismiss();
                 }
-                View inflate = activity.getLayoutInflater().inflate(R.layout.view_question_dialog, null);
+                View dialogView = activity.getLayoutInflater().inflate(R.layout.view_question_dialog, null);
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-                dialogBuilder.setView(inflate);
-                dialog1[0] = dialogBuilder.create();
+                dialogBuilder.setView(dialogView);
+                dialog[0] = dialogBuilder.create();
 
 
-                LinearLayout llChapter = inflate.findViewById(R.id.llChapter);
-                TextView tvChapter = inflate.findViewById(R.id.tvChapter);
-                final Spinner spinnerChapter = inflate.findViewById(R.id.spinnerChapter);
+                LinearLayout llChapter = dialogView.findViewById(R.id.llChapter);
+                TextView tvChapter = dialogView.findViewById(R.id.tvChapter);
+                final Spinner spinnerChapter = dialogView.findViewById(R.id.spinnerChapter);
                 final String[] selectedChapterText = {""};
                 final String[] chapterId = {""};
 
-                LinearLayout llInstruction = inflate.findViewById(R.id.llInstruction);
-                TextView tvInstruction = inflate.findViewById(R.id.tvInstruction);
-                Spinner spinnerInstruction = inflate.findViewById(R.id.spinnerInstruction);
+                LinearLayout llInstruction = dialogView.findViewById(R.id.llInstruction);
+                TextView tvInstruction = dialogView.findViewById(R.id.tvInstruction);
+                Spinner spinnerInstruction = dialogView.findViewById(R.id.spinnerInstruction);
                 final String[] selectedInstructionText = {""};
                 final String[] selectedInstructionId = {""};
 
-                TextView tvSearch = inflate.findViewById(R.id.tvSearch);
-                TextView tvDialogOk = inflate.findViewById(R.id.tvDialogOk);
-                TextView tvDialogCancel = inflate.findViewById(R.id.tvDialogCancel);
-                RecyclerView rvQuestion = inflate.findViewById(R.id.rvOrQuestion);
+                TextView tvSearch = dialogView.findViewById(R.id.tvSearch);
+                TextView tvDialogOk = dialogView.findViewById(R.id.tvDialogOk);
+                TextView tvDialogCancel = dialogView.findViewById(R.id.tvDialogCancel);
+                RecyclerView rvQuestion = dialogView.findViewById(R.id.rvOrQuestion);
 
                 LinearLayoutManager llm = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
                 rvQuestion.setHasFixedSize(true);
@@ -168,13 +168,13 @@ public class NewQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 SimpleItemAnimator simpleItemAnimator = (SimpleItemAnimator) rvQuestion.getItemAnimator();
                 simpleItemAnimator.setSupportsChangeAnimations(false);
 
-                llChapter.setOnClickListener(v212 -> {
+                llChapter.setOnClickListener(view -> {
                     if (spinnerChapter.getSelectedItem() != null) {
                         spinnerChapter.performClick();
                     }
                 });
 
-                llInstruction.setOnClickListener(v21 -> {
+                llInstruction.setOnClickListener(view -> {
                     if (spinnerInstruction.getSelectedItem() != null) {
                         spinnerInstruction.performClick();
                     }
@@ -235,7 +235,7 @@ public class NewQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 ArrayList<clsQuestion.QuestionDataEntity> questionData = new ArrayList<>();
                 Constant.selectedAndQuestionDataArrayList.removeAll(Constant.selectedAndQuestionDataArrayList);
                 final OrQuestion[] orQuestions = {new OrQuestion(questionData, position)};
-                tvSearch.setOnClickListener(v13 -> {
+                tvSearch.setOnClickListener(view -> {
                     if (Utils.isNotEmpty(chapterId[0]) && Utils.isNotEmpty(selectedInstructionId[0])) {
                         Observable<clsQuestion> exam = api[0].fetch_popup_question(Constant.currentPaper.medium, Constant.currentPaper.stdID, Constant.currentPaper.subID, chapterId[0], selectedInstructionId[0], Constant.currentPaper.paperId);
                         if (mProgressHUD != null) {
@@ -244,22 +244,22 @@ public class NewQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                             }
                         }
                         mProgressHUD = ProgressHUD.show(activity, "Loading", true, false, null);
-                        exam.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+                        exam.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(questionRes -> {
                             if (mProgressHUD != null) {
                                 if (mProgressHUD.isShowing()) {
                                     mProgressHUD.dismiss();
                                 }
                             }
-                            if (s.responsesuccess) {
+                            if (questionRes.responsesuccess) {
                                 questionData.removeAll(questionData);
-                                for (int i = 0; i < s.responseresult.questionData.size(); i++) {
-                                    if (!s.responseresult.questionData.get(i).id.equals(data.get(position).id)) {
-                                        questionData.add(s.responseresult.questionData.get(i));
+                                for (int i = 0; i < questionRes.responseresult.questionData.size(); i++) {
+                                    if (!questionRes.responseresult.questionData.get(i).id.equals(data.get(position).id)) {
+                                        questionData.add(questionRes.responseresult.questionData.get(i));
                                     }
                                 }
                                 rvQuestion.setAdapter(orQuestions[0]);
                             } else {
-                                Toast.makeText(activity, "" + s.responsemessage, Toast.LENGTH_LONG).show();
+                                Toast.makeText(activity, "" + questionRes.responsemessage, Toast.LENGTH_LONG).show();
                             }
                         }, e -> {
                             if (mProgressHUD != null) {
@@ -267,14 +267,14 @@ public class NewQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                                     mProgressHUD.dismiss();
                                 }
                             }
-                            dialog1[0].dismiss();
+                            dialog[0].dismiss();
                             Toast.makeText(activity, "Please Try again", Toast.LENGTH_LONG).show();
                         });
                     } else {
                         Toast.makeText(activity, "Please Select Chapter And Instruction", Toast.LENGTH_LONG).show();
                     }
                 });
-                tvDialogOk.setOnClickListener(v1 -> {
+                tvDialogOk.setOnClickListener(view -> {
                     if (Utils.isNotEmpty(orQuestions[0].lastSelectedQuestionID)) {
                         if (Constant.selectedAndQuestionDataArrayList.size() > 0) {
                             int sumOfSelectedQuestionMark = 0;
@@ -283,7 +283,7 @@ public class NewQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                             }
                             if (sumOfSelectedQuestionMark <= Integer.parseInt(data.get(position).mark)) {
                                 Toast.makeText(activity, "Question Added.", Toast.LENGTH_LONG).show();
-                                dialog1[0].dismiss();
+                                dialog[0].dismiss();
                                 ArrayList<clsQuestionResponse.Or_Data> tempOrDataArrayList = new ArrayList<>();
 
                                 for (int i = 0; i < Constant.selectedAndQuestionDataArrayList.size(); i++) {
@@ -302,11 +302,11 @@ public class NewQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         Toast.makeText(activity, "Please Select Question", Toast.LENGTH_SHORT).show();
                     }
                 });
-                tvDialogCancel.setOnClickListener(v14 -> {
-                    dialog1[0].dismiss();
+                tvDialogCancel.setOnClickListener(view -> {
+                    dialog[0].dismiss();
                 });
 
-                dialog1[0].show();
+                dialog[0].show();
             } else {
                 Toast.makeText(activity, "Please Select Question", Toast.LENGTH_SHORT).show();
             }

@@ -216,9 +216,9 @@ public class OrQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                                 Debug.d("QuestionAdapter",""+error.getMessage());
                             });
 
-            Observable<clsPopUpInstruction> ins_ob;
-            ins_ob = apiService.fetch_popup_instruction(Constant.currentPaper.medium,Constant.currentPaper.stdID,Constant.currentPaper.subID,Constant.currentPaper.paperId);
-            ins_ob.subscribeOn(Schedulers.newThread())
+            Observable<clsPopUpInstruction> instructionCall;
+            instructionCall = apiService.fetch_popup_instruction(Constant.currentPaper.medium,Constant.currentPaper.stdID,Constant.currentPaper.subID,Constant.currentPaper.paperId);
+            instructionCall.subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(clsPopUpInstructionResponse -> {
                                 //loop all instructions number
@@ -256,7 +256,7 @@ public class OrQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // the new contents are drawn.
             AndQuestion andAdapter = new AndQuestion(questionArrayList);
 
-            tvSearch.setOnClickListener(v2 -> {
+            tvSearch.setOnClickListener(view -> {
                 if (Utils.isNotEmpty(selectedChapterID[0]) && Utils.isNotEmpty(selectedInstructionID[0])) {
 
                     Observable<clsQuestion> call;
@@ -306,7 +306,7 @@ public class OrQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             });
 
 
-            tvDialogOk.setOnClickListener(v1 -> {
+            tvDialogOk.setOnClickListener(view -> {
 
                 // lastSelectedQuestionID is set when a box is ticked and is never cleared on
                 // untick, so it is not empty after any tick. The staging list size is therefore
@@ -372,7 +372,7 @@ public class OrQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 }
             });
 
-            tvDialogCancel.setOnClickListener(v3 -> {
+            tvDialogCancel.setOnClickListener(view -> {
                 // Cancelling drops all staged selections from the shared list, so they do not
                 // carry into the next dialog.
                 Constant.selectedAndQuestionDataArrayList.removeAll(Constant.selectedAndQuestionDataArrayList);
