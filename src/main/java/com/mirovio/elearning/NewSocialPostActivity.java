@@ -779,8 +779,8 @@ public class NewSocialPostActivity extends BaseActivity {
             alert.dismiss();
         }
         View view = getLayoutInflater().inflate(R.layout.view_term, null);
-        final TextView tvClose = (TextView) view.findViewById(R.id.tvClose);
-        WebView wvTerm = (WebView) view.findViewById(R.id.wvTerm);
+        final TextView tvClose = view.findViewById(R.id.tvClose);
+        WebView wvTerm = view.findViewById(R.id.wvTerm);
 
         // The terms page is read from the app's assets, not from the network.
         wvTerm.loadUrl("file:///android_asset/OfflineArtifacts/PostTerms.html");

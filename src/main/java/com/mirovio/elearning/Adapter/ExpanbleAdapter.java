@@ -88,16 +88,16 @@ public class ExpanbleAdapter extends BaseExpandableListAdapter {
             convertView = infalInflater.inflate(R.layout.list_item_parent_instruction, null);
         }
 
-        final TextView lblListHeader = (TextView) convertView.findViewById(R.id.lblListHeader);
+        final TextView lblListHeader = convertView.findViewById(R.id.lblListHeader);
         lblListHeader.setTypeface(null, Typeface.BOLD);
         lblListHeader.setText(groupname.sectionName);
 
-        final TextView tvSectionSelectedMarks = (TextView) convertView.findViewById(R.id.tvSectionSelectedMarks);
+        final TextView tvSectionSelectedMarks = convertView.findViewById(R.id.tvSectionSelectedMarks);
         tvSectionSelectedMarks.setTypeface(null, Typeface.BOLD);
         tvSectionSelectedMarks.setText("Marks: " + groupname.sectionSelectedMarks);
 
 
-        final ImageView indicator = (ImageView) convertView.findViewById(R.id.indicator);
+        final ImageView indicator = convertView.findViewById(R.id.indicator);
         // The current section is recorded while its header is drawn expanded. When several groups
         // are expanded, the last one drawn wins.
         if (isExpanded) {
@@ -121,9 +121,9 @@ public class ExpanbleAdapter extends BaseExpandableListAdapter {
             convertView = infalInflater.inflate(R.layout.list_item_child_instruction, null);
         }
 
-        final TextView txtListChild = (TextView) convertView.findViewById(R.id.childName);
-        final TextView tvInsSelectedMarks = (TextView) convertView.findViewById(R.id.tvInsSelectedMarks);
-        final CardView cardView = (CardView) convertView.findViewById(R.id.cardView);
+        final TextView txtListChild = convertView.findViewById(R.id.childName);
+        final TextView tvInsSelectedMarks = convertView.findViewById(R.id.tvInsSelectedMarks);
+        final CardView cardView = convertView.findViewById(R.id.cardView);
 
         tvInsSelectedMarks.setText("Marks: " + child.insSelectedMarks);
         txtListChild.setText(child.insText);

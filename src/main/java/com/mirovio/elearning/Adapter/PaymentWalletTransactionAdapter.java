@@ -98,12 +98,12 @@ public class PaymentWalletTransactionAdapter extends RecyclerView.Adapter<BaseVi
             // the binding fills them.
             ButterKnife.bind(this,itemView);
 
-            tvTransDate=(TextView)itemView.findViewById(R.id.tvTransDate);
-            tvDetail=(TextView)itemView.findViewById(R.id.tvDetail);
-            tvAmount=(TextView)itemView.findViewById(R.id.tvAmount);
-            tvStatus=(TextView)itemView.findViewById(R.id.tvStatus);
-            cardView=(CardView)itemView.findViewById(R.id.cardView);
-            tvPaymentID=(TextView)itemView.findViewById(R.id.tvPaymentID);
+            tvTransDate=itemView.findViewById(R.id.tvTransDate);
+            tvDetail=itemView.findViewById(R.id.tvDetail);
+            tvAmount=itemView.findViewById(R.id.tvAmount);
+            tvStatus=itemView.findViewById(R.id.tvStatus);
+            cardView=itemView.findViewById(R.id.cardView);
+            tvPaymentID=itemView.findViewById(R.id.tvPaymentID);
         }
 
         @Override

@@ -118,12 +118,12 @@ public class PendingPaperAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             super(itemView);
             ButterKnife.bind(this,itemView);
 
-            cardView=(CardView)itemView.findViewById(R.id.cardView);
-            tvSchoolName=(TextView)itemView.findViewById(R.id.tvSchoolName);
-            tvExamName=(TextView)itemView.findViewById(R.id.tvExamName);
-            tvDate_day=(TextView)itemView.findViewById(R.id.tvDate_day);
-            tvDate_month=(TextView)itemView.findViewById(R.id.tvDate_month);
-            tvSubjectName=(TextView)itemView.findViewById(R.id.tvSubjectName);
+            cardView=itemView.findViewById(R.id.cardView);
+            tvSchoolName=itemView.findViewById(R.id.tvSchoolName);
+            tvExamName=itemView.findViewById(R.id.tvExamName);
+            tvDate_day=itemView.findViewById(R.id.tvDate_day);
+            tvDate_month=itemView.findViewById(R.id.tvDate_month);
+            tvSubjectName=itemView.findViewById(R.id.tvSubjectName);
         }
 
         @Override

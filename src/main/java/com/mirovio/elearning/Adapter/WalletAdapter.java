@@ -91,10 +91,10 @@ public class WalletAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             super(itemView);
             ButterKnife.bind(this,itemView);
 
-            tvTransDate=(TextView)itemView.findViewById(R.id.tvTransDate);
-            tvDetail=(TextView)itemView.findViewById(R.id.tvDetail);
-            tvAmount=(TextView)itemView.findViewById(R.id.tvAmount);
-            cardView=(CardView)itemView.findViewById(R.id.cardView);
+            tvTransDate=itemView.findViewById(R.id.tvTransDate);
+            tvDetail=itemView.findViewById(R.id.tvDetail);
+            tvAmount=itemView.findViewById(R.id.tvAmount);
+            cardView=itemView.findViewById(R.id.cardView);
         }
 
         @Override

@@ -258,10 +258,10 @@ public class ProfileFragment extends Fragment {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.view_full_screen_image, null);
 
-        ImageView fullScreenImage = (ImageView) dialogView.findViewById(R.id.fullScreenImage);
-        TextView tvDownload = (TextView) dialogView.findViewById(R.id.tvDownload);
-        TextView tvChange = (TextView) dialogView.findViewById(R.id.tvChange);
-        ImageView imgClose = (ImageView) dialogView.findViewById(R.id.imgClose);
+        ImageView fullScreenImage = dialogView.findViewById(R.id.fullScreenImage);
+        TextView tvDownload = dialogView.findViewById(R.id.tvDownload);
+        TextView tvChange = dialogView.findViewById(R.id.tvChange);
+        ImageView imgClose = dialogView.findViewById(R.id.imgClose);
 
         Glide.with(getActivity())
                 .load(Constant.currentUser.profile_photo)
@@ -366,22 +366,22 @@ public class ProfileFragment extends Fragment {
         dismissDialog();
         LayoutInflater inflater = getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.view_dialog_edit_profile, null);
-        TextView tvTitle = (TextView) dialogView.findViewById(R.id.tvEditTitle);
-        EditText etName = (EditText) dialogView.findViewById(R.id.etName);
-        TextView tvEditCancel = (TextView) dialogView.findViewById(R.id.tvEditCancel);
-        TextView tvEditOK = (TextView) dialogView.findViewById(R.id.tvEditOK);
+        TextView tvTitle = dialogView.findViewById(R.id.tvEditTitle);
+        EditText etName = dialogView.findViewById(R.id.etName);
+        TextView tvEditCancel = dialogView.findViewById(R.id.tvEditCancel);
+        TextView tvEditOK = dialogView.findViewById(R.id.tvEditOK);
 
-        LinearLayout llEditTextLayout = (LinearLayout) dialogView.findViewById(R.id.llEditText);
-        LinearLayout llEditLayout = (LinearLayout) dialogView.findViewById(R.id.llEditBox);
-        LinearLayout llSpinnerOnly = (LinearLayout) dialogView.findViewById(R.id.llSpinner);
+        LinearLayout llEditTextLayout = dialogView.findViewById(R.id.llEditText);
+        LinearLayout llEditLayout = dialogView.findViewById(R.id.llEditBox);
+        LinearLayout llSpinnerOnly = dialogView.findViewById(R.id.llSpinner);
 
-        llMedium_Edit = (LinearLayout) dialogView.findViewById(R.id.llMedium);
-        tvMedium_Edit = (TextView) dialogView.findViewById(R.id.tvMedium);
-        spinnerMedium_Edit = (Spinner) dialogView.findViewById(R.id.spinnerMedium);
+        llMedium_Edit = dialogView.findViewById(R.id.llMedium);
+        tvMedium_Edit = dialogView.findViewById(R.id.tvMedium);
+        spinnerMedium_Edit = dialogView.findViewById(R.id.spinnerMedium);
 
-        llStd_Edit = (LinearLayout) dialogView.findViewById(R.id.llStd);
-        tvStd_Edit = (TextView) dialogView.findViewById(R.id.tvStd);
-        spinnerStd_Edit = (Spinner) dialogView.findViewById(R.id.spinnerStd);
+        llStd_Edit = dialogView.findViewById(R.id.llStd);
+        tvStd_Edit = dialogView.findViewById(R.id.tvStd);
+        spinnerStd_Edit = dialogView.findViewById(R.id.spinnerStd);
 
         if (isSpinner) {
             llSpinnerOnly.setVisibility(View.VISIBLE);
