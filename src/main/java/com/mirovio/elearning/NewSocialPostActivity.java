@@ -286,14 +286,14 @@ public class NewSocialPostActivity extends BaseActivity {
     }
 
     private void getMedium() {
-        Observable<clsMedium> user = ApiClient.getClient().create(InterfaceApi.class).fetch_medium();
+        Observable<clsMedium> call = ApiClient.getClient().create(InterfaceApi.class).fetch_medium();
         // Any HUD still showing is dismissed first so that only one loading indicator is ever on
         // screen and the field always points at the visible one.
         if (mProgressHUD != null && mProgressHUD.isShowing()) {
             mProgressHUD.dismiss();
         }
         mProgressHUD = ProgressHUD.show(NewSocialPostActivity.this, "Loading", true, false, null);
-        user.subscribeOn(Schedulers.newThread())
+        call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(medium -> handleMediumResults(medium), error -> handleMediumError(error));
     }
@@ -358,12 +358,12 @@ public class NewSocialPostActivity extends BaseActivity {
     }
 
     private void getStdList() {
-        Observable<clsStandard> user = ApiClient.getClient().create(InterfaceApi.class).fetch_standard(selMedium);
+        Observable<clsStandard> call = ApiClient.getClient().create(InterfaceApi.class).fetch_standard(selMedium);
         if (mProgressHUD != null && mProgressHUD.isShowing()) {
             mProgressHUD.dismiss();
         }
         mProgressHUD = ProgressHUD.show(NewSocialPostActivity.this, "Loading", true, false, null);
-        user.subscribeOn(Schedulers.newThread())
+        call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(standard -> handleStdResults(standard), error -> handleStdError(error));
 
@@ -433,12 +433,12 @@ public class NewSocialPostActivity extends BaseActivity {
     }
 
     private void getSubjectList() {
-        Observable<clsSubject> user = ApiClient.getClient().create(InterfaceApi.class).fetch_subject(selMedium, selStdID);
+        Observable<clsSubject> call = ApiClient.getClient().create(InterfaceApi.class).fetch_subject(selMedium, selStdID);
         if (mProgressHUD != null && mProgressHUD.isShowing()) {
             mProgressHUD.dismiss();
         }
         mProgressHUD = ProgressHUD.show(NewSocialPostActivity.this, "Loading", true, false, null);
-        user.subscribeOn(Schedulers.newThread())
+        call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subject -> handleSubResults(subject), error -> handleSubError(error));
     }
@@ -701,7 +701,7 @@ public class NewSocialPostActivity extends BaseActivity {
         RequestBody medium = RequestBody.create(MediaType.parse("text/plain"), selMedium);
         RequestBody std = RequestBody.create(MediaType.parse("text/plain"), selStdID);
         RequestBody sub = RequestBody.create(MediaType.parse("text/plain"), selSubID);
-        RequestBody atp = RequestBody.create(MediaType.parse("text/plain"), selPostType);
+        RequestBody postType = RequestBody.create(MediaType.parse("text/plain"), selPostType);
         RequestBody body = RequestBody.create(MediaType.parse("text/plain"), desc);
         RequestBody posttitle = RequestBody.create(MediaType.parse("text/plain"), title);
 
@@ -709,7 +709,7 @@ public class NewSocialPostActivity extends BaseActivity {
         partMap.put("medium", medium);
         partMap.put("std", std);
         partMap.put("sub", sub);
-        partMap.put("post_type", atp);
+        partMap.put("post_type", postType);
         partMap.put("post_body", body);
         partMap.put("title", posttitle);
 

@@ -237,14 +237,14 @@ public class NewQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 final OrQuestion[] orQuestions = {new OrQuestion(questionData, position)};
                 tvSearch.setOnClickListener(view -> {
                     if (Utils.isNotEmpty(chapterId[0]) && Utils.isNotEmpty(selectedInstructionId[0])) {
-                        Observable<clsQuestion> exam = api[0].fetch_popup_question(Constant.currentPaper.medium, Constant.currentPaper.stdID, Constant.currentPaper.subID, chapterId[0], selectedInstructionId[0], Constant.currentPaper.paperId);
+                        Observable<clsQuestion> call = api[0].fetch_popup_question(Constant.currentPaper.medium, Constant.currentPaper.stdID, Constant.currentPaper.subID, chapterId[0], selectedInstructionId[0], Constant.currentPaper.paperId);
                         if (mProgressHUD != null) {
                             if (mProgressHUD.isShowing()) {
                                 mProgressHUD.dismiss();
                             }
                         }
                         mProgressHUD = ProgressHUD.show(activity, "Loading", true, false, null);
-                        exam.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(questionRes -> {
+                        call.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(questionRes -> {
                             if (mProgressHUD != null) {
                                 if (mProgressHUD.isShowing()) {
                                     mProgressHUD.dismiss();
