@@ -141,11 +141,11 @@ public class ChapterActivity extends BaseActivity {
 
     //region "get chapter list"
     private void getChapterList() {
-        Observable<clsChapter> result = null;
+        Observable<clsChapter> call = null;
 
         // Constant.currentPaper must be non-null here; the same object also supplies the header
         // and the preview URL.
-        result = ApiClient.getClient().create(InterfaceApi.class).fetch_chapter(Constant.currentPaper.medium,
+        call = ApiClient.getClient().create(InterfaceApi.class).fetch_chapter(Constant.currentPaper.medium,
                 Constant.currentPaper.stdID,Constant.currentPaper.subID,Constant.currentPaper.paperId,
                 Constant.currentPaper.sectionID,Constant.currentPaper.instructionID);
 
@@ -158,7 +158,7 @@ public class ChapterActivity extends BaseActivity {
         mProgressHUD = ProgressHUD.show(this, "Loading", true, false, null);
         // The fetch runs on a new thread, and both handlers run on the main thread, where the
         // adapter and dialogs can be touched.
-        result.subscribeOn(Schedulers.newThread())
+        call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleChapterListResults, this::handleChapterListError);
     }
@@ -181,15 +181,15 @@ public class ChapterActivity extends BaseActivity {
 
     }
 
-    private void handleChapterListResults(clsChapter obj) {
+    private void handleChapterListResults(clsChapter response) {
         if (mProgressHUD != null && mProgressHUD.isShowing()) {
             mProgressHUD.dismiss();
         }
 
-        if (obj.ResponseSuccess) {
+        if (response.ResponseSuccess) {
             // The list and the adapter are both replaced outright on each success, not merged with
             // earlier results.
-            listChapterData = obj.ResponseResult.chapter_data;
+            listChapterData = response.ResponseResult.chapter_data;
 
             adapter = new ChapterAdapter(listChapterData,this);
             recycleView.setAdapter(adapter);
@@ -199,7 +199,7 @@ public class ChapterActivity extends BaseActivity {
             // closes the screen on OK.
             SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
             pDialog.setTitleText("Oops...");
-            pDialog.setContentText(obj.ResponseMessage);
+            pDialog.setContentText(response.ResponseMessage);
             pDialog.setConfirmText("OK");
             pDialog.setConfirmClickListener(sDialog -> onBackPressed());
             pDialog.show();
@@ -228,7 +228,7 @@ public class ChapterActivity extends BaseActivity {
         // event, so the web view's default long-press handling does not run.
         webView.setHapticFeedbackEnabled(false);
         webView.setLongClickable(false);
-        webView.setOnLongClickListener(view1 -> true);
+        webView.setOnLongClickListener(v -> true);
         // The paper id is appended directly to the base URL, so base B and paper id 42 give B42.
         webView.loadUrl(Constant.GET_URL_VIEW_PAPER() + Constant.currentPaper.paperId);
 

@@ -66,19 +66,19 @@ public class ForgotPasswordActivity extends BaseActivity {
 
     @OnClick(R.id.tvSubmit)
     public void onTvSubmitClicked() {
-        apiForgotPaa(etMobile.getText().toString());
+        apiForgotPass(etMobile.getText().toString());
     }
 
     /**
      * The mobile text is sent as typed; empty input is not checked here and goes to the server as
      * is.
      */
-    private void apiForgotPaa(String etMobile) {
+    private void apiForgotPass(String number) {
         // Students and teachers are served by different API clients
         Observable<clsCommon> observable =
                 userType.equals(Constant.USER_STUDENT) ?
-                        ApiClientStudent.getClient().create(InterfaceApi.class).forgot_password(etMobile)
-                        : ApiClient.getClient().create(InterfaceApi.class).forgot_password(etMobile);
+                        ApiClientStudent.getClient().create(InterfaceApi.class).forgot_password(number)
+                        : ApiClient.getClient().create(InterfaceApi.class).forgot_password(number);
 
 
         // Dismisses any spinner left from an earlier tap so only one is ever shown at a time.
