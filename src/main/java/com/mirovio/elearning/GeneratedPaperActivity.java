@@ -70,7 +70,7 @@ public class GeneratedPaperActivity extends BaseActivity {
     /**
      * Each holds the local file when already downloaded, or null when it still has to be fetched.
      */
-    File IS_PAPER_AVAILABLE = null, IS_SOLUTION_AVAILABLE = null;
+    File paperFile = null, solutionFile = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,8 +95,8 @@ public class GeneratedPaperActivity extends BaseActivity {
         String solutionFileName = Constant.generatedPaper.paperSolutionUrl.substring(Constant.generatedPaper.paperSolutionUrl
                 .lastIndexOf('/'), Constant.generatedPaper.paperSolutionUrl.length());
 
-        IS_PAPER_AVAILABLE = Utils.checkFileAvailable(this, paperFileName, Constant.PAPER_DOWNLOAD, tvDownloadPaper, null, null);
-        IS_SOLUTION_AVAILABLE = Utils.checkFileAvailable(this, solutionFileName, Constant.PAPER_SOLUTION_DOWNLOAD, null, tvDownloadSolution, null);
+        paperFile = Utils.checkFileAvailable(this, paperFileName, Constant.PAPER_DOWNLOAD, tvDownloadPaper, null, null);
+        solutionFile = Utils.checkFileAvailable(this, solutionFileName, Constant.PAPER_SOLUTION_DOWNLOAD, null, tvDownloadSolution, null);
 
     }
 
@@ -112,8 +112,8 @@ public class GeneratedPaperActivity extends BaseActivity {
         String solutionFileName = Constant.generatedPaper.paperSolutionUrl.substring(Constant.generatedPaper.paperSolutionUrl
                 .lastIndexOf('/'), Constant.generatedPaper.paperSolutionUrl.length());
 
-        IS_PAPER_AVAILABLE = Utils.checkFileAvailable(this, paperFileName, Constant.PAPER_DOWNLOAD, tvDownloadPaper, null, null);
-        IS_SOLUTION_AVAILABLE = Utils.checkFileAvailable(this, solutionFileName, Constant.PAPER_SOLUTION_DOWNLOAD, null, tvDownloadSolution, null);
+        paperFile = Utils.checkFileAvailable(this, paperFileName, Constant.PAPER_DOWNLOAD, tvDownloadPaper, null, null);
+        solutionFile = Utils.checkFileAvailable(this, solutionFileName, Constant.PAPER_SOLUTION_DOWNLOAD, null, tvDownloadSolution, null);
     }
 
     private void initToolbar() {
@@ -142,20 +142,20 @@ public class GeneratedPaperActivity extends BaseActivity {
         String solutionFileName = Constant.generatedPaper.paperSolutionUrl.substring(Constant.generatedPaper.paperSolutionUrl
                 .lastIndexOf('/'), Constant.generatedPaper.paperSolutionUrl.length());
 
-        IS_PAPER_AVAILABLE = Utils.checkFileAvailable(this, paperFileName, Constant.PAPER_DOWNLOAD, tvDownloadPaper, null, null);
-        IS_SOLUTION_AVAILABLE = Utils.checkFileAvailable(this, solutionFileName, Constant.PAPER_SOLUTION_DOWNLOAD, null, tvDownloadSolution, null);
+        paperFile = Utils.checkFileAvailable(this, paperFileName, Constant.PAPER_DOWNLOAD, tvDownloadPaper, null, null);
+        solutionFile = Utils.checkFileAvailable(this, solutionFileName, Constant.PAPER_SOLUTION_DOWNLOAD, null, tvDownloadSolution, null);
 
         switch (view.getId()) {
             case R.id.tvDownloadPaper:
                 // Without storage permission nothing is opened or downloaded; the user is asked
                 // and must tap again.
                 if (PermissionUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    if (IS_PAPER_AVAILABLE != null) { //downloaded paper
+                    if (paperFile != null) { //downloaded paper
                         // The authority must match the package name plus ".fileprovider" as
                         // declared for the app's file provider, or getUriForFile throws.
                         Uri fileUri = FileProvider.getUriForFile(GeneratedPaperActivity.this,
                                 getApplicationContext().getPackageName() + ".fileprovider",
-                                IS_PAPER_AVAILABLE);
+                                paperFile);
 
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -185,11 +185,11 @@ public class GeneratedPaperActivity extends BaseActivity {
                 break;
             case R.id.tvDownloadSolution:
                 if (PermissionUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    if (IS_SOLUTION_AVAILABLE != null) {
+                    if (solutionFile != null) {
 
                         Uri fileUri = FileProvider.getUriForFile(GeneratedPaperActivity.this,
                                 getApplicationContext().getPackageName() + ".fileprovider",
-                                IS_SOLUTION_AVAILABLE);
+                                solutionFile);
 
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -158,10 +158,10 @@ public class InstructionActivity extends BaseActivity {
         // where the views and dialogs may be touched.
         disposables.add(call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(instruction -> handleStdResults(instruction), e -> handleStdError(e)));
+                .subscribe(instruction -> handleSectionResults(instruction), e -> handleSectionError(e)));
     }
 
-    private void handleStdError(Throwable e) {
+    private void handleSectionError(Throwable e) {
 
         if (null != mProgressHUD && mProgressHUD.isShowing()) {
             mProgressHUD.dismiss();
@@ -177,7 +177,7 @@ public class InstructionActivity extends BaseActivity {
         pDialog.show();
     }
 
-    private void handleStdResults(clsInstruction instruction) {
+    private void handleSectionResults(clsInstruction instruction) {
 
         if (null != mProgressHUD && mProgressHUD.isShowing()) {
             mProgressHUD.dismiss();
