@@ -281,10 +281,10 @@ public class PaperGeneratorFragment extends Fragment {
                 int selPos = spinnerPaperStyle.getSelectedItemPosition();
                 // The spinner position is used as the index into paperStyleList, which holds
                 // because categories were built in the same order.
-                clsPaperStyle.Paper_style_type_data obj = paperStyleList.get(selPos);
-                tvPaperStyle.setText(obj.name);
-                selPaperStyleName = obj.name;
-                selPaperStyleID = obj.id;
+                clsPaperStyle.Paper_style_type_data styleData = paperStyleList.get(selPos);
+                tvPaperStyle.setText(styleData.name);
+                selPaperStyleName = styleData.name;
+                selPaperStyleID = styleData.id;
             }
 
             @Override
@@ -353,11 +353,11 @@ public class PaperGeneratorFragment extends Fragment {
                 int selPos = spinnerMedium.getSelectedItemPosition();
                 // The selected position indexes mediumList directly. The adapter was built from it
                 // in the same order.
-                clsMedium.Medium_data obj = mediumList.get(selPos);
-                tvMedium.setText(obj.name);
+                clsMedium.Medium_data mediumData = mediumList.get(selPos);
+                tvMedium.setText(mediumData.name);
                 // The stored medium is the item's value, not its display name. That value is what
                 // the standard and subject requests send.
-                selMedium = obj.value;
+                selMedium = mediumData.value;
                 // Changing the medium reloads the standards, and each standard result in turn
                 // reloads the subjects.
                 getStdList();
@@ -428,10 +428,10 @@ public class PaperGeneratorFragment extends Fragment {
 
                 int selPos = spinnerStd.getSelectedItemPosition();
                 // The position maps to stdList because both were filled in the same order.
-                clsStandard.StandardDataEntity obj = stdList.get(selPos);
-                tvStd.setText(obj.name);
-                selStd = obj.name;
-                selStdID = obj.id;
+                clsStandard.StandardDataEntity stdData = stdList.get(selPos);
+                tvStd.setText(stdData.name);
+                selStd = stdData.name;
+                selStdID = stdData.id;
                 // Each standard choice reloads the subjects for the current medium and this
                 // standard.
                 getSubjectList();
@@ -452,7 +452,7 @@ public class PaperGeneratorFragment extends Fragment {
 
         disposables.add(call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(offer_data -> handleSubResults(offer_data), e -> handleSubError(e)));
+                .subscribe(subject -> handleSubResults(subject), e -> handleSubError(e)));
     }
 
     /**
@@ -505,10 +505,10 @@ public class PaperGeneratorFragment extends Fragment {
 
                 int selPos = spinnerSubject.getSelectedItemPosition();
                 // The position maps to subList, which shares the adapter's order.
-                clsSubject.SubjectDataEntity obj = subList.get(selPos);
-                tvSubject.setText(obj.name);
-                selSub = obj.name;
-                selSubID = obj.id;
+                clsSubject.SubjectDataEntity subData = subList.get(selPos);
+                tvSubject.setText(subData.name);
+                selSub = subData.name;
+                selSubID = subData.id;
             }
 
             @Override
@@ -570,7 +570,7 @@ public class PaperGeneratorFragment extends Fragment {
 
         disposables.add(call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(offer_data -> handleResults(offer_data), e -> handleError(e)));
+                .subscribe(paper -> handleResults(paper), e -> handleError(e)));
 
     }
 
