@@ -173,12 +173,12 @@ public class ProfileFragment extends Fragment {
     }
 
     @Override
-    public void onActivityResult(final int requestCode, final int resultCode, final Intent assetIntent) {
-        super.onActivityResult(requestCode, resultCode, assetIntent);
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
-                    Uri urlImage = CropImage.getPickImageResultUri(getActivity(), assetIntent);
+                    Uri urlImage = CropImage.getPickImageResultUri(getActivity(), data);
                     if (CropImage.isReadExternalStoragePermissionsRequired(getActivity(), urlImage)) {
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 201);
@@ -189,7 +189,7 @@ public class ProfileFragment extends Fragment {
                 }
                 break;
             case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
-                CropImage.ActivityResult result = CropImage.getActivityResult(assetIntent);
+                CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
                     Uri uri = result.getUri();
                     strPath=uri.getPath();
@@ -236,12 +236,12 @@ public class ProfileFragment extends Fragment {
 
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-            Date d1 = simpleDateFormat.parse(Constant.currentUser.dob);
+            Date birthDate = simpleDateFormat.parse(Constant.currentUser.dob);
             SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
-            String finalDate = sdf.format(d1);
+            String finalDate = sdf.format(birthDate);
 
             tvBirthDate.setText(finalDate + "");
-            strDOB = simpleDateFormat.format(d1);
+            strDOB = simpleDateFormat.format(birthDate);
         } catch (Exception e) {
             tvBirthDate.setText(Constant.currentUser.dob + "");
             strDOB = Constant.currentUser.dob;
@@ -399,15 +399,13 @@ public class ProfileFragment extends Fragment {
         etName.setText(tvValue.getText().toString());
 
         llMedium_Edit.setOnClickListener((view) -> {
-            Object item_medium = spinnerMedium_Edit.getSelectedItem();
-            if (item_medium != null) {
+            if (spinnerMedium_Edit.getSelectedItem() != null) {
                 spinnerMedium_Edit.performClick();
             }
         });
 
         llStd_Edit.setOnClickListener((view) -> {
-            Object item_std = spinnerStd_Edit.getSelectedItem();
-            if (item_std != null) {
+            if (spinnerStd_Edit.getSelectedItem() != null) {
                 spinnerStd_Edit.performClick();
             }
         });
@@ -493,9 +491,9 @@ public class ProfileFragment extends Fragment {
         spinnerMedium_Edit.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                int selMedium = spinnerMedium_Edit.getSelectedItemPosition();
+                int pos = spinnerMedium_Edit.getSelectedItemPosition();
 
-                clsMedium.Medium_data medium = mediumList.get(selMedium);
+                clsMedium.Medium_data medium = mediumList.get(pos);
                 tvMedium_Edit.setText(medium.name);
 
                 selMedium_Edit = medium.value;
@@ -548,9 +546,9 @@ public class ProfileFragment extends Fragment {
 
         spinnerStd_Edit.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                int selStd = spinnerStd_Edit.getSelectedItemPosition();
+                int pos = spinnerStd_Edit.getSelectedItemPosition();
 
-                clsStandard.StandardDataEntity standard = stdList_Edit.get(selStd);
+                clsStandard.StandardDataEntity standard = stdList_Edit.get(pos);
                 tvStd_Edit.setText(standard.name);
 
                 selStd_Edit = standard.name;
@@ -645,7 +643,7 @@ public class ProfileFragment extends Fragment {
     }
 
     private void showBirthDatePickerDialog() {
-        Calendar attended = null;
+        Calendar calendar = null;
         try {
             dismissDialog();
             selMedium_Edit = Constant.currentUser.medium;
@@ -653,12 +651,12 @@ public class ProfileFragment extends Fragment {
             selStdID_Edit = Constant.currentUser.std;
 
             Calendar today = Calendar.getInstance();
-            attended = Calendar.getInstance();
+            calendar = Calendar.getInstance();
             final SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
             // A birth date shown raw (missing or in another form) opens the picker on today.
             String shown = tvBirthDate.getText().toString();
             Date date = sdf.parse(shown, new ParsePosition(0)) == null ? today.getTime() : sdf.parse(shown);
-            attended.setTime(date);
+            calendar.setTime(date);
 
             datePickerDialog = new DatePickerDialog(getActivity(), R.style.datepicker,
                     new DatePickerDialog.OnDateSetListener() {
@@ -676,8 +674,8 @@ public class ProfileFragment extends Fragment {
                             apiUpdateProfile(false,"");
 
                         }
-                    }, attended.get(Calendar.YEAR), attended.get(Calendar.MONTH),
-                    attended.get(Calendar.DAY_OF_MONTH));
+                    }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                    calendar.get(Calendar.DAY_OF_MONTH));
             datePickerDialog.getDatePicker().setMaxDate(today.getTimeInMillis());
             datePickerDialog.show();
         } catch (ParseException e) {
