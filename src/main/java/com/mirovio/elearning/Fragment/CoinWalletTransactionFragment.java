@@ -123,7 +123,7 @@ public class CoinWalletTransactionFragment extends Fragment {
         if (mProgressHUD != null && mProgressHUD.isShowing())
             mProgressHUD.dismiss();
         mProgressHUD = ProgressHUD.show(getActivity(), "Loading", true, false, null);
-        disposables.add(observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(clsWallet -> handleResults(clsWallet), throwable -> handleError(throwable)));
+        disposables.add(observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(wallet -> handleResults(wallet), throwable -> handleError(throwable)));
     }
 
     @Override
@@ -132,10 +132,10 @@ public class CoinWalletTransactionFragment extends Fragment {
         disposables.clear();
     }
 
-    private void handleResults(clsWallet clsWallet) {
+    private void handleResults(clsWallet wallet) {
         if (mProgressHUD != null && mProgressHUD.isShowing())
             mProgressHUD.dismiss();
-        if (clsWallet.responsesuccess) {
+        if (wallet.responsesuccess) {
             // The old shared lists are emptied before the references are replaced, so any adapter
             // still holding an old list sees it empty; a list the server left out stays null.
             if (Constant.coinTransactionEntityArrayList != null)
@@ -144,11 +144,11 @@ public class CoinWalletTransactionFragment extends Fragment {
                 Constant.paymentTransactionEntityArrayList.removeAll(Constant.paymentTransactionEntityArrayList);
             // The shared lists are replaced by the server's lists, then the adapter is rebuilt to
             // point at the new coin list.
-            Constant.coinTransactionEntityArrayList = clsWallet.responseresult.coinTransaction;
-            Constant.paymentTransactionEntityArrayList = clsWallet.responseresult.paymentTransaction;
+            Constant.coinTransactionEntityArrayList = wallet.responseresult.coinTransaction;
+            Constant.paymentTransactionEntityArrayList = wallet.responseresult.paymentTransaction;
             setRecycleView();
         } else {
-            messages.showErrorMessage(clsWallet.responsemessage);
+            messages.showErrorMessage(wallet.responsemessage);
             // On failure the shared lists become new empty lists, but the adapter on screen keeps
             // its previous list until setRecycleView runs again.
             Constant.coinTransactionEntityArrayList = new ArrayList<>();

@@ -111,7 +111,7 @@ public class WalletFragment extends Fragment {
 
 
         // Needs Constant.currentUser to be set; a null user fails here before any request is made.
-        Observable<clsWallet> response = ApiClient.getClient().create(InterfaceApi.class).wallet(Constant.currentUser.id);
+        Observable<clsWallet> call = ApiClient.getClient().create(InterfaceApi.class).wallet(Constant.currentUser.id);
         // A loader still showing from an earlier call is dismissed so only one is on screen at a
         // time.
         if (mProgressHUD != null) {
@@ -121,7 +121,7 @@ public class WalletFragment extends Fragment {
         mProgressHUD = ProgressHUD.show(getActivity(), "Loading", true, false, null);
         // The request runs on a new thread and the results are handled on the main thread, because
         // both handlers touch views.
-        disposables.add(response.subscribeOn(Schedulers.newThread())
+        disposables.add(call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(wallet -> handleResults(wallet), error -> handleError(error)));
     }
