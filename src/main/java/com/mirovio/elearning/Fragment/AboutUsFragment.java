@@ -69,22 +69,22 @@ public class AboutUsFragment extends Fragment {
         mProgressHUD = ProgressHUD.show(getActivity(), "Loading", true, false, null);
         // The request runs on a new background thread and the result is delivered on the main
         // thread, because both handlers touch views and dialogs.
-        observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(clsAboutUs -> handleResults(clsAboutUs), throwable -> handleError(throwable));
+        observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(aboutUs -> handleResults(aboutUs), throwable -> handleError(throwable));
     }
 
-    private void handleResults(clsAboutUs clsAboutUs) {
+    private void handleResults(clsAboutUs aboutUs) {
         if (mProgressHUD != null && mProgressHUD.isShowing())
             mProgressHUD.dismiss();
-        if (clsAboutUs.responsesuccess) {
+        if (aboutUs.responsesuccess) {
             // The Html.fromHtml overload that takes flags exists only from API 24 (N), so older
             // devices use the single-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                tvData.setText(Html.fromHtml(clsAboutUs.responseresult.data, Html.FROM_HTML_MODE_COMPACT));
+                tvData.setText(Html.fromHtml(aboutUs.responseresult.data, Html.FROM_HTML_MODE_COMPACT));
             } else {
-                tvData.setText(Html.fromHtml(clsAboutUs.responseresult.data));
+                tvData.setText(Html.fromHtml(aboutUs.responseresult.data));
             }
         } else {
-            messages.showErrorMessage(clsAboutUs.responsemessage);
+            messages.showErrorMessage(aboutUs.responsemessage);
         }
     }
 

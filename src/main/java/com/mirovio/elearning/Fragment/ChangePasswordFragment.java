@@ -102,19 +102,19 @@ public class ChangePasswordFragment extends Fragment {
         mProgressHUD = ProgressHUD.show(getActivity(), "Loading", true, false, null);
         // Network work runs on a background thread; callbacks run on the main thread because they
         // change fields and show dialogs.
-        disposables.add(observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(clsCommon -> handleResults(clsCommon), throwable -> handleError(throwable)));
+        disposables.add(observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> handleResults(result), throwable -> handleError(throwable)));
     }
 
-    private void handleResults(clsCommon clsCommon) {
+    private void handleResults(clsCommon result) {
         if (mProgressHUD != null && mProgressHUD.isShowing())
             mProgressHUD.dismiss();
         // The fields are cleared only on success, so a rejected attempt keeps what the user typed.
-        if (clsCommon.responsesuccess) {
+        if (result.responsesuccess) {
             etOldPass.setText("");
             etNewPass.setText("");
-            messages.showSuccessMessage(clsCommon.responsemessage);
+            messages.showSuccessMessage(result.responsemessage);
         } else {
-            messages.showErrorMessage(clsCommon.responsemessage);
+            messages.showErrorMessage(result.responsemessage);
         }
     }
 

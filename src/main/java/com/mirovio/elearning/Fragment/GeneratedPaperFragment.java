@@ -83,7 +83,7 @@ public class GeneratedPaperFragment extends Fragment {
         if (mProgressHUD != null && mProgressHUD.isShowing())
             mProgressHUD.dismiss();
         mProgressHUD = ProgressHUD.show(getActivity(), "Loading", true, false, null);
-        disposables.add(observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(clsMyPaper -> handleResults(clsMyPaper),
+        disposables.add(observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(paper -> handleResults(paper),
                 throwable -> handleError(throwable)));
     }
 
@@ -93,16 +93,16 @@ public class GeneratedPaperFragment extends Fragment {
         disposables.clear();
     }
 
-    private void handleResults(clsMyPaper clsMyPaper) {
+    private void handleResults(clsMyPaper paper) {
         if (mProgressHUD != null && mProgressHUD.isShowing())
             mProgressHUD.dismiss();
-        if (clsMyPaper.responsesuccess) {
+        if (paper.responsesuccess) {
             // A new adapter is built for each successful response and replaces the previous one.
-            ArrayList<clsMyPaper.GeneratedPaperDataEntity> generatedPaperEntityArrayList = clsMyPaper.responseresult.generatedPaperData;
+            ArrayList<clsMyPaper.GeneratedPaperDataEntity> generatedPaperEntityArrayList = paper.responseresult.generatedPaperData;
             GeneratedPaperAdapter adapter = new GeneratedPaperAdapter(generatedPaperEntityArrayList, getActivity());
             recycleView.setAdapter(adapter);
         } else {
-            messages.showErrorMessage(clsMyPaper.responsemessage);
+            messages.showErrorMessage(paper.responsemessage);
         }
     }
 

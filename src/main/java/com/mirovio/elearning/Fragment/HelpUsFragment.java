@@ -111,7 +111,7 @@ public class HelpUsFragment extends Fragment {
         // Network work runs on a new thread; results and errors come back on the main thread,
         // where views and dialogs may be touched.
         disposables.add(observable.subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe((Common) -> handleResults(Common), this::handleError));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe((common) -> handleResults(common), this::handleError));
     }
 
     /**
