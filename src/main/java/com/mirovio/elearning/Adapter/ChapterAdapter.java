@@ -57,19 +57,19 @@ public class ChapterAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         // The cast holds because onCreateViewHolder only builds this adapter's ViewHolder.
         final ViewHolder viewHolder = (ViewHolder) holder;
 
-        final clsChapter.Chapter_data object = data.get(position);
+        final clsChapter.Chapter_data item = data.get(position);
 
-        viewHolder.tvName.setText(object.chap_text);
-        viewHolder.tvSelectedChapterMarks.setText("Selected Marks: " + object.chap_selected_marks);
-        viewHolder.tvTotalQuestion.setText("Total Question: " + object.chap_question_count);
+        viewHolder.tvName.setText(item.chap_text);
+        viewHolder.tvSelectedChapterMarks.setText("Selected Marks: " + item.chap_selected_marks);
+        viewHolder.tvTotalQuestion.setText("Total Question: " + item.chap_question_count);
 
         // The listener captures this row's object, so rebinding a recycled holder replaces it with
         // the new row's chapter.
         viewHolder.cardView.setOnClickListener(v -> {
             // Id and name are written to Constant.currentPaper before the activity starts, so the
             // next screen reads this chapter from there.
-            Constant.currentPaper.chapterID = object.chap_id;
-            Constant.currentPaper.chapterName = object.chap_text;
+            Constant.currentPaper.chapterID = item.chap_id;
+            Constant.currentPaper.chapterName = item.chap_text;
             Intent intent = new Intent(activity, NewQuestionActivity.class);
             activity.startActivity(intent);
         });

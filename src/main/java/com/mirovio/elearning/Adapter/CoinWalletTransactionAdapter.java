@@ -55,19 +55,19 @@ public class CoinWalletTransactionAdapter extends RecyclerView.Adapter<BaseViewH
 
         final ViewHolder viewHolder = (ViewHolder) holder;
 
-        final clsWallet.CoinTransactionEntity object = data.get(position);
+        final clsWallet.CoinTransactionEntity item = data.get(position);
 
-        viewHolder.tvTransDate.setText(object.transDate);
-        viewHolder.tvDetail.setText(object.details);
-        viewHolder.tvPaymentID.setText("Coin id: " + object.id);
+        viewHolder.tvTransDate.setText(item.transDate);
+        viewHolder.tvDetail.setText(item.details);
+        viewHolder.tvPaymentID.setText("Coin id: " + item.id);
         // Only the exact, case-sensitive "debit" shows as red minus; any other type, including
         // different casing, shows as green plus. A null transType throws here.
-        if (object.transType.equals("debit")) {
-            viewHolder.tvAmount.setText("- " + object.amount);
+        if (item.transType.equals("debit")) {
+            viewHolder.tvAmount.setText("- " + item.amount);
             // Context.getColor(int) needs API 23, which the RequiresApi(N) annotation covers.
             viewHolder.tvAmount.setTextColor(activity.getColor(R.color.red_dark));
         } else {
-            viewHolder.tvAmount.setText("+ " + object.amount);
+            viewHolder.tvAmount.setText("+ " + item.amount);
             viewHolder.tvAmount.setTextColor(activity.getColor(R.color.green_dark));
         }
 

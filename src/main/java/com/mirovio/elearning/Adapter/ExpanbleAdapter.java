@@ -80,7 +80,7 @@ public class ExpanbleAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(final int groupPosition, final boolean isExpanded, View convertView, final ViewGroup parent) {
-        clsInstruction.SectionDataEntity groupname = (clsInstruction.SectionDataEntity) getGroup(groupPosition);
+        clsInstruction.SectionDataEntity section = (clsInstruction.SectionDataEntity) getGroup(groupPosition);
         // A recycled convertView is reused; only a missing one is inflated.
         if (convertView == null) {
             final LayoutInflater infalInflater = (LayoutInflater) this.context
@@ -90,20 +90,20 @@ public class ExpanbleAdapter extends BaseExpandableListAdapter {
 
         final TextView lblListHeader = convertView.findViewById(R.id.lblListHeader);
         lblListHeader.setTypeface(null, Typeface.BOLD);
-        lblListHeader.setText(groupname.sectionName);
+        lblListHeader.setText(section.sectionName);
 
         final TextView tvSectionSelectedMarks = convertView.findViewById(R.id.tvSectionSelectedMarks);
         tvSectionSelectedMarks.setTypeface(null, Typeface.BOLD);
-        tvSectionSelectedMarks.setText("Marks: " + groupname.sectionSelectedMarks);
+        tvSectionSelectedMarks.setText("Marks: " + section.sectionSelectedMarks);
 
 
         final ImageView indicator = convertView.findViewById(R.id.indicator);
         // The current section is recorded while its header is drawn expanded. When several groups
         // are expanded, the last one drawn wins.
         if (isExpanded) {
-            Constant.currentPaper.sectionID = groupname.sectionName;
+            Constant.currentPaper.sectionID = section.sectionName;
             // Appending "" turns the marks into the String the field expects.
-            Constant.currentPaper.sectionSelectedMarks = groupname.sectionSelectedMarks + "";
+            Constant.currentPaper.sectionSelectedMarks = section.sectionSelectedMarks + "";
             indicator.setImageResource(R.drawable.ic_keyboard_arrow_up);
         } else {
             indicator.setImageResource(R.drawable.ic_keyboard_arrow_down);

@@ -60,16 +60,16 @@ public class GeneratedPaperAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
         final ViewHolder viewHolder = (ViewHolder) holder;
 
-        final clsMyPaper.GeneratedPaperDataEntity object = data.get(position);
+        final clsMyPaper.GeneratedPaperDataEntity item = data.get(position);
 
-        viewHolder.tvSchoolName.setText(object.schoolName);
-        viewHolder.tvExamName.setText(object.examName);
-        viewHolder.tvSubjectName.setText(object.subjectName);
+        viewHolder.tvSchoolName.setText(item.schoolName);
+        viewHolder.tvExamName.setText(item.examName);
+        viewHolder.tvSubjectName.setText(item.subjectName);
 
         viewHolder.cardView.setOnClickListener(v -> {
             // The whole entity is handed over through a static field, not the Intent, so the next
             // screen reads it from Constant.
-            Constant.generatedPaper = object;
+            Constant.generatedPaper = item;
             Intent intent = new Intent(activity, GeneratedPaperActivity.class);
             activity.startActivity(intent);
         });
@@ -85,11 +85,11 @@ public class GeneratedPaperAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         // On a parse failure or a null examDate the exception is logged and the date views stay
         // empty, as clear() left them.
         try {
-            Date date = inputFormat.parse(object.examDate);
+            Date date = inputFormat.parse(item.examDate);
             if (date != null) {
                 String day, month, year;
-                String str = outputFormat.format(date).replace(",", "");
-                String dateArray[] = str.split(" ");
+                String dateText = outputFormat.format(date).replace(",", "");
+                String dateArray[] = dateText.split(" ");
 
                 month = dateArray[0];
                 day = dateArray[1];

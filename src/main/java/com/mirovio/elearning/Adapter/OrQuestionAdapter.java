@@ -220,12 +220,12 @@ public class OrQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             instructionCall = apiService.fetch_popup_instruction(Constant.currentPaper.medium,Constant.currentPaper.stdID,Constant.currentPaper.subID,Constant.currentPaper.paperId);
             instructionCall.subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(clsPopUpInstructionResponse -> {
+                    .subscribe(instructionResponse -> {
                                 //loop all instructions number
                                 ArrayList<String> instructionsName = new ArrayList<>();
-                                int k = clsPopUpInstructionResponse.ResponseResult.inst_data.size();
+                                int k = instructionResponse.ResponseResult.inst_data.size();
                                 for (int i = 0; i < k; i++) {
-                                    instructionsName.add(clsPopUpInstructionResponse.ResponseResult.inst_data.get(i).ins_text);
+                                    instructionsName.add(instructionResponse.ResponseResult.inst_data.get(i).ins_text);
                                 }
                             ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(activity, R.layout.list_spinner_item,instructionsName);
                                 spinnerArrayAdapter.setDropDownViewResource(R.layout.list_spinner_item);
@@ -234,7 +234,7 @@ public class OrQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                                     @Override
                                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                                         int index = spinnerInstruction.getSelectedItemPosition();
-                                        clsPopUpInstruction.Inst_data instructionData = clsPopUpInstructionResponse.ResponseResult.inst_data.get(index);
+                                        clsPopUpInstruction.Inst_data instructionData = instructionResponse.ResponseResult.inst_data.get(index);
                                         tvInstruction.setText(instructionData.ins_text);
                                         selectedInstructionText[0] = instructionData.ins_text;
                                         selectedInstructionID[0] = instructionData.ins_id;

@@ -85,13 +85,13 @@ public class PendingPaperAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 // 21", then splits into month "Mar", day "07" and year "21".
                 String dateForRow = sdf2.format(date).replace(",","");
                 String[] stringArray= dateForRow.split(" ");
-                String tvmonth=stringArray[0];
-                String tvday=stringArray[1];
-                String tvyear=stringArray[2];
+                String month=stringArray[0];
+                String day=stringArray[1];
+                String year=stringArray[2];
 
-                viewHolder.tvDate_day.setText(tvday);
+                viewHolder.tvDate_day.setText(day);
                 // The month view shows month and year together, for example "Mar, 21".
-                viewHolder.tvDate_month.setText(tvmonth+", "+tvyear);
+                viewHolder.tvDate_month.setText(month+", "+year);
 
             }
         } catch (Exception e) {
