@@ -48,7 +48,7 @@ public class DownloadTask {
 
     private class DownloadingTask extends AsyncTask<Void, Void, Void> {
 
-        File apkStorage = null;
+        File storageDir = null;
         File outputFile = null;
 
         @Override
@@ -110,14 +110,14 @@ public class DownloadTask {
         protected Void doInBackground(Void... arg0) {
             try {
                 URL url = new URL(downloadUrl);//Create Download URL
-                HttpURLConnection c = (HttpURLConnection) url.openConnection();//Open Url Connection
-                c.setRequestMethod("GET");//Set Request Method to "GET" since we are getting data
-                c.connect();//connect the URL Connection
+                HttpURLConnection connection = (HttpURLConnection) url.openConnection();//Open Url Connection
+                connection.setRequestMethod("GET");//Set Request Method to "GET" since we are getting data
+                connection.connect();//connect the URL Connection
 
                 //If Connection response is not OK then show Logs and fail
-                if (c.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    Debug.e(TAG, "Server returned HTTP " + c.getResponseCode()
-                            + " " + c.getResponseMessage());
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    Debug.e(TAG, "Server returned HTTP " + connection.getResponseCode()
+                            + " " + connection.getResponseMessage());
                     return null;
                 }
 
@@ -125,25 +125,25 @@ public class DownloadTask {
                 if (new Utils().isSDCardPresent()) {
 
                     if (downloadType == Constant.PAPER_DOWNLOAD) {
-                        apkStorage = new File(
+                        storageDir = new File(
                                 Environment.getExternalStorageDirectory() + context.getString(R.string.paper_download_directory));
                     } else if (downloadType == Constant.PAPER_SOLUTION_DOWNLOAD) {
-                        apkStorage = new File(
+                        storageDir = new File(
                                 Environment.getExternalStorageDirectory() + context.getString(R.string.paper_solution_directory));
                     }else if (downloadType == Constant.BOOK_DOWNLOAD) {
-                        apkStorage = new File(
+                        storageDir = new File(
                                 Environment.getExternalStorageDirectory() + context.getString(R.string.book_download_directory));
                     }else if (downloadType == Constant.BOOK_PREVIEW_DOWNLOAD) {
-                        apkStorage = new File(
+                        storageDir = new File(
                                 Environment.getExternalStorageDirectory() + context.getString(R.string.book_preview_directory));
                     }else if (downloadType == Constant.PROFILE_PICTURE_DOWNLOAD) {
-                        apkStorage = new File(
+                        storageDir = new File(
                                 Environment.getExternalStorageDirectory() + context.getString(R.string.profile_picture_directory));
                     }else if (downloadType == Constant.POST_PICTURE_DOWNLOAD) {
-                        apkStorage = new File(
+                        storageDir = new File(
                                 Environment.getExternalStorageDirectory() + context.getString(R.string.post_picture_directory));
                     }else {
-                        apkStorage = new File(
+                        storageDir = new File(
                                 Environment.getExternalStorageDirectory() + context.getString(R.string.paper_download_directory));
                     }
 
@@ -152,12 +152,12 @@ public class DownloadTask {
                 }
 
                 //If directory is not present create it
-                if (!apkStorage.exists()) {
-                    apkStorage.mkdirs();
+                if (!storageDir.exists()) {
+                    storageDir.mkdirs();
                     Debug.e(TAG, "Directory Created.");
                 }
 
-                outputFile = new File(apkStorage, downloadFileName);//Create Output file in Main File
+                outputFile = new File(storageDir, downloadFileName);//Create Output file in Main File
 
                 //Create New File if not present
                 if (!outputFile.exists()) {
@@ -169,12 +169,12 @@ public class DownloadTask {
                 // overwrites the earlier copy.
                 FileOutputStream fos = new FileOutputStream(outputFile);//Get OutputStream for NewFile Location
 
-                InputStream is = c.getInputStream();//Get InputStream for connection
+                InputStream is = connection.getInputStream();//Get InputStream for connection
 
                 byte[] buffer = new byte[1024];
-                int len1 = 0;//init length
-                while ((len1 = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len1);//Write new file
+                int len = 0;//init length
+                while ((len = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);//Write new file
                 }
 
                 //Close all connection after doing task
