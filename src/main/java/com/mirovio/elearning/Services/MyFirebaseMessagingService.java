@@ -117,8 +117,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         {
             // On API 26 and above a channel with id "Default" is registered; registering an
             // existing id again does not create a second channel.
-            NotificationChannel channel1 = new NotificationChannel("Default", "Default channel", NotificationManager.IMPORTANCE_DEFAULT);
-            nm.createNotificationChannel(channel1);
+            NotificationChannel channel = new NotificationChannel("Default", "Default channel", NotificationManager.IMPORTANCE_DEFAULT);
+            nm.createNotificationChannel(channel);
         }
         // The fixed id 0 means each new text notification replaces the previous one rather than
         // adding another.
@@ -133,13 +133,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
-        s.bigPicture(resource);
-        s.setBigContentTitle(title);
-        s.setSummaryText(message);
+        NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+        style.bigPicture(resource);
+        style.setBigContentTitle(title);
+        style.setSummaryText(message);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "Default")
-                .setStyle(s)
+                .setStyle(style)
                 .setAutoCancel(true)
                 .setColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary))
                 .setContentTitle(title)
@@ -170,10 +170,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * restarts.
      */
     public static class NotificationID {
-        private final static AtomicInteger c = new AtomicInteger(0);
+        private final static AtomicInteger counter = new AtomicInteger(0);
 
         public static int getID() {
-            return c.incrementAndGet();
+            return counter.incrementAndGet();
         }
     }
 
