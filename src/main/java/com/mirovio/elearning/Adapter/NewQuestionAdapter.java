@@ -179,11 +179,9 @@ public class NewQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         spinnerInstruction.performClick();
                     }
                 });
-                final InterfaceApi[] api = new InterfaceApi[1];
+                final InterfaceApi api = ApiClient.getClient().create(InterfaceApi.class);
 
-                api[0] = ApiClient.getClient().create(InterfaceApi.class);
-
-                api[0].fetch_chapter(Constant.currentPaper.medium, Constant.currentPaper.stdID, Constant.currentPaper.subID, Constant.currentPaper.paperId, Constant.currentPaper.sectionID,
+                api.fetch_chapter(Constant.currentPaper.medium, Constant.currentPaper.stdID, Constant.currentPaper.subID, Constant.currentPaper.paperId, Constant.currentPaper.sectionID,
                         Constant.currentPaper.instructionID).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(chapterRes -> {
 
                     ArrayList<String> name = new ArrayList<>();
@@ -214,7 +212,7 @@ public class NewQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 }, e -> {
                     Debug.d("QuestionAdapter", "" + e.getMessage());
                 });
-                api[0].fetch_popup_instruction(Constant.currentPaper.medium, Constant.currentPaper.stdID, Constant.currentPaper.subID, Constant.currentPaper.paperId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(instructionRes -> {
+                api.fetch_popup_instruction(Constant.currentPaper.medium, Constant.currentPaper.stdID, Constant.currentPaper.subID, Constant.currentPaper.paperId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(instructionRes -> {
                     ArrayList<String> name = new ArrayList<>();
                     int size = instructionRes.ResponseResult.inst_data.size();
                     for (int i = 0; i < size; i++) {
@@ -237,7 +235,7 @@ public class NewQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 final OrQuestion[] orQuestions = {new OrQuestion(questionData, position)};
                 tvSearch.setOnClickListener(view -> {
                     if (Utils.isNotEmpty(chapterId[0]) && Utils.isNotEmpty(selectedInstructionId[0])) {
-                        Observable<clsQuestion> call = api[0].fetch_popup_question(Constant.currentPaper.medium, Constant.currentPaper.stdID, Constant.currentPaper.subID, chapterId[0], selectedInstructionId[0], Constant.currentPaper.paperId);
+                        Observable<clsQuestion> call = api.fetch_popup_question(Constant.currentPaper.medium, Constant.currentPaper.stdID, Constant.currentPaper.subID, chapterId[0], selectedInstructionId[0], Constant.currentPaper.paperId);
                         if (mProgressHUD != null) {
                             if (mProgressHUD.isShowing()) {
                                 mProgressHUD.dismiss();
