@@ -232,7 +232,7 @@ public class NewQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                 ArrayList<clsQuestion.QuestionDataEntity> questionData = new ArrayList<>();
                 Constant.selectedAndQuestionDataArrayList.removeAll(Constant.selectedAndQuestionDataArrayList);
-                final OrQuestion[] orQuestions = {new OrQuestion(questionData, position)};
+                final OrQuestion questionAdapter = new OrQuestion(questionData, position);
                 tvSearch.setOnClickListener(view -> {
                     if (Utils.isNotEmpty(chapterId[0]) && Utils.isNotEmpty(selectedInstructionId[0])) {
                         Observable<clsQuestion> call = api.fetch_popup_question(Constant.currentPaper.medium, Constant.currentPaper.stdID, Constant.currentPaper.subID, chapterId[0], selectedInstructionId[0], Constant.currentPaper.paperId);
@@ -255,7 +255,7 @@ public class NewQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                                         questionData.add(questionRes.responseresult.questionData.get(i));
                                     }
                                 }
-                                rvQuestion.setAdapter(orQuestions[0]);
+                                rvQuestion.setAdapter(questionAdapter);
                             } else {
                                 Toast.makeText(activity, "" + questionRes.responsemessage, Toast.LENGTH_LONG).show();
                             }
@@ -273,7 +273,7 @@ public class NewQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     }
                 });
                 tvDialogOk.setOnClickListener(view -> {
-                    if (Utils.isNotEmpty(orQuestions[0].lastSelectedQuestionID)) {
+                    if (Utils.isNotEmpty(questionAdapter.lastSelectedQuestionID)) {
                         if (Constant.selectedAndQuestionDataArrayList.size() > 0) {
                             int sumOfSelectedQuestionMark = 0;
                             for (int i = 0; i < Constant.selectedAndQuestionDataArrayList.size(); i++) {
