@@ -6,8 +6,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Instruction sections of a paper style. It is Serializable so it can be passed in a Bundle or
- * Intent.
+ * Instruction sections of a paper style. Its entities are Serializable so they can be passed in a
+ * Bundle or Intent.
  */
 public class clsInstruction {
 
