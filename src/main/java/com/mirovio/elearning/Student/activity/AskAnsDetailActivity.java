@@ -61,6 +61,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -252,12 +253,12 @@ public class AskAnsDetailActivity extends BaseActivity implements PaginationAdap
 
         edittextChatMessage.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -364,11 +365,11 @@ public class AskAnsDetailActivity extends BaseActivity implements PaginationAdap
 
                 }, error ->
                 {
-                    handleStudentSingleSocialPostError(error);
+                    handleSingleAskAnsError(error);
                 });
     }
 
-    private void handleStudentSingleSocialPostError(Throwable error) {
+    private void handleSingleAskAnsError(Throwable error) {
         showErrorView(error);
     }
 
@@ -425,14 +426,14 @@ public class AskAnsDetailActivity extends BaseActivity implements PaginationAdap
                                 .pickPhoto(this);
                     } else
                     {
-                        String[] permissionRecordAudio = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                        PermissionUtils.requestPermissions(this, permissionRecordAudio, Constant.EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE);
+                        String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
+                        PermissionUtils.requestPermissions(this, permissions, Constant.EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE);
 
                     }
                 } else
                 {
-                    String[] permissionRecordAudio = new String[]{Manifest.permission.CAMERA};
-                    PermissionUtils.requestPermissions(this, permissionRecordAudio, Constant.CAMERA_PERMISSION_REQUEST_CODE);
+                    String[] permissions = new String[]{Manifest.permission.CAMERA};
+                    PermissionUtils.requestPermissions(this, permissions, Constant.CAMERA_PERMISSION_REQUEST_CODE);
                 }
 
                 break;
@@ -456,12 +457,12 @@ public class AskAnsDetailActivity extends BaseActivity implements PaginationAdap
                 }
                 mBottomSheetDialog = new BottomSheetDialog(this);
 
-                View view1 = getLayoutInflater().inflate(R.layout.student_view_doubt_status_bottom_sheet_content, null);
-                mBottomSheetDialog.setContentView(view1);
-                RadioGroup rgDoubtStatus = view1.findViewById(R.id.rgDoubtStatus);
-                RadioButton rbOpen = view1.findViewById(R.id.rbOpen);
-                RadioButton rbClose = view1.findViewById(R.id.rbClose);
-                TextView txtSubmit = view1.findViewById(R.id.txtSubmit);
+                View sheetView = getLayoutInflater().inflate(R.layout.student_view_doubt_status_bottom_sheet_content, null);
+                mBottomSheetDialog.setContentView(sheetView);
+                RadioGroup rgDoubtStatus = sheetView.findViewById(R.id.rgDoubtStatus);
+                RadioButton rbOpen = sheetView.findViewById(R.id.rbOpen);
+                RadioButton rbClose = sheetView.findViewById(R.id.rbClose);
+                TextView txtSubmit = sheetView.findViewById(R.id.txtSubmit);
 
                  // Pre-selects the radio for the current status. For any other status neither
                  // radio is checked, and Submit shows the "select" toast.
@@ -471,7 +472,7 @@ public class AskAnsDetailActivity extends BaseActivity implements PaginationAdap
                      rbClose.setChecked(true);
 
 
-                txtSubmit.setOnClickListener(view13 ->
+                txtSubmit.setOnClickListener(v ->
                 {
                     // Choosing open only changes the local status and the flag; nothing is sent.
                     // The new status travels with the next reply, because apiCallReplyAskAns sends
@@ -534,7 +535,7 @@ public class AskAnsDetailActivity extends BaseActivity implements PaginationAdap
             // When the system will not show a rationale after a denial, which on API 23+ means the
             // user chose not to be asked again, the dialog offers the app settings screen instead
             // of a toast.
-            if (Build.VERSION.SDK_INT >= 23 && !shouldShowRequestPermissionRationale(permissions[0]))
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !shouldShowRequestPermissionRationale(permissions[0]))
             {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage(R.string.dialog_go_to_setting)
@@ -553,7 +554,7 @@ public class AskAnsDetailActivity extends BaseActivity implements PaginationAdap
 
         switch (requestCode)
         {
-            case 233:
+            case FilePickerConst.REQUEST_CODE_PHOTO:
                 // Request code 233 is handled here with the "SELECTED_PHOTOS" extra. The previous
                 // selection is replaced, and the photo is sent at once together with any text
                 // already typed.
@@ -609,12 +610,12 @@ public class AskAnsDetailActivity extends BaseActivity implements PaginationAdap
         {
 
             File file = new File(mResultsArray.get(0));
-            String obj = file.getName();
+            String fileName = file.getName();
 
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
 
             // Part name carries the file name for the multipart upload
-            map.put("image\"; filename=\"" + obj + "\"", requestBody);
+            map.put("image\"; filename=\"" + fileName + "\"", requestBody);
             mResultsArray.removeAll(mResultsArray);
 
         }
@@ -703,11 +704,11 @@ public class AskAnsDetailActivity extends BaseActivity implements PaginationAdap
         {
 
             File file = new File(mResultsArray.get(0));
-            String obj = file.getName();
+            String fileName = file.getName();
 
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
 
-            map.put("image\"; filename=\"" + obj + "\"", requestBody);
+            map.put("image\"; filename=\"" + fileName + "\"", requestBody);
             mResultsArray.removeAll(mResultsArray);
 
         }
