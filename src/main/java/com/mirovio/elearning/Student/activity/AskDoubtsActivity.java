@@ -212,14 +212,14 @@ public class AskDoubtsActivity extends BaseActivity {
      *  Medium...
      * */
     private void getMedium() {
-        final InterfaceApi contactService = ApiClient.getClient().create(InterfaceApi.class);
-        final Observable<clsMedium> mediuMobservable = contactService.fetch_medium();
+        final InterfaceApi apiService = ApiClient.getClient().create(InterfaceApi.class);
+        final Observable<clsMedium> mediumObservable = apiService.fetch_medium();
 
         showDialog(true);
 
         // The request runs on a new background thread, and results are delivered on the main
         // thread, so the handlers can touch views.
-        disposables.add(mediuMobservable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(mediumObservable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleMediumResults, this::handleMediumError));
 
     }
@@ -246,8 +246,8 @@ public class AskDoubtsActivity extends BaseActivity {
         mediumList.removeAll(mediumList);
         mediumList = medium.ResponseResult.medium_data;
 
-        for (int int_value = 0; int_value < medium.ResponseResult.medium_data.size(); int_value++) {
-            resultList.add(medium.ResponseResult.medium_data.get(int_value).name);
+        for (int i = 0; i < medium.ResponseResult.medium_data.size(); i++) {
+            resultList.add(medium.ResponseResult.medium_data.get(i).name);
         }
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.list_spinner_item, resultList);
@@ -279,13 +279,13 @@ public class AskDoubtsActivity extends BaseActivity {
     * Std...
     * */
     private void getAskAnsStdList() {
-        final InterfaceApiStudent contactService = ApiClientStudent.getClient().create(InterfaceApiStudent.class);
+        final InterfaceApiStudent apiService = ApiClientStudent.getClient().create(InterfaceApiStudent.class);
         // Standards are requested for the current user's id, while mediums and subjects are
         // requested without any user id.
-        Observable<clsStandard> mStdobservable = contactService.askAnsStd(Constant.currentUser.id);
+        Observable<clsStandard> stdObservable = apiService.askAnsStd(Constant.currentUser.id);
 
         showDialog(true);
-        disposables.add(mStdobservable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(stdObservable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleStdResults, this::handleStdError));
     }
 
@@ -311,8 +311,8 @@ public class AskDoubtsActivity extends BaseActivity {
 
         stdList.removeAll(stdList);
         stdList = standard.responseresult.standardData;
-        for (int int_value = 0; int_value < standard.responseresult.standardData.size(); int_value++) {
-            resultList.add(standard.responseresult.standardData.get(int_value).name);
+        for (int i = 0; i < standard.responseresult.standardData.size(); i++) {
+            resultList.add(standard.responseresult.standardData.get(i).name);
         }
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.list_spinner_item, resultList);
@@ -342,13 +342,13 @@ public class AskDoubtsActivity extends BaseActivity {
      * Subject...
      * */
     private void getSubjectList() {
-        final InterfaceApi contactService = ApiClient.getClient().create(InterfaceApi.class);
+        final InterfaceApi apiService = ApiClient.getClient().create(InterfaceApi.class);
         // Both parameters are Constant.PARAM_ALL, and the list is fetched once, so the subjects do
         // not change with the medium or standard chosen.
-        Observable<clsSubject> mSubobservable = contactService.fetch_subject(Constant.PARAM_ALL, Constant.PARAM_ALL);
+        Observable<clsSubject> subObservable = apiService.fetch_subject(Constant.PARAM_ALL, Constant.PARAM_ALL);
 
         showDialog(true);
-        disposables.add(mSubobservable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(subObservable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleSubResults, this::handleSubError));
 
     }
@@ -372,8 +372,8 @@ public class AskDoubtsActivity extends BaseActivity {
 
         subList.removeAll(subList);
         subList = subject.responseresult.subjectData;
-        for (int int_value = 0; int_value < subject.responseresult.subjectData.size(); int_value++) {
-            resultList.add(subject.responseresult.subjectData.get(int_value).name);
+        for (int i = 0; i < subject.responseresult.subjectData.size(); i++) {
+            resultList.add(subject.responseresult.subjectData.get(i).name);
         }
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.list_spinner_item, resultList);
