@@ -97,9 +97,9 @@ public class AboutUsActivityStudent extends BaseActivity {
         ButterKnife.bind(this);
         setToolBar();
         messages= new AlertMessages(this);
-        mWebview = (WebView) findViewById(R.id.load_webview);
-        mButtonInstructors = (TextView) findViewById(R.id.our_instructors);
-        mButtonSevice = (TextView) findViewById(R.id.our_services);
+        mWebview = findViewById(R.id.load_webview);
+        mButtonInstructors = findViewById(R.id.our_instructors);
+        mButtonSevice = findViewById(R.id.our_services);
         // JavaScript runs in the loaded pages; pinch zoom works while the on-screen zoom buttons
         // stay hidden.
         mWebview.getSettings().setJavaScriptEnabled(true);
@@ -191,7 +191,7 @@ public class AboutUsActivityStudent extends BaseActivity {
         responseObservable
                 .subscribeOn(Schedulers.newThread()) // Create a new Thread
                 .observeOn(AndroidSchedulers.mainThread()) // Use the UI thread
-                .subscribe(clsAboutUs -> handleResults(clsAboutUs),
+                .subscribe(response -> handleResults(response),
                         e -> handleError(e));
     }
 
