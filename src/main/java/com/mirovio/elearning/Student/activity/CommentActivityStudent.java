@@ -344,9 +344,9 @@ public class CommentActivityStudent extends BaseActivity implements PaginationAd
         }
     }
 
-    private void socialPostCommentResp(clsSocialPostComment clsSocialPostComment) {
+    private void socialPostCommentResp(clsSocialPostComment response) {
 
-        if (clsSocialPostComment.responsesuccess) {
+        if (response.responsesuccess) {
 
             editTextComment.setText("");
 
@@ -362,7 +362,7 @@ public class CommentActivityStudent extends BaseActivity implements PaginationAd
             // MainStudentActivity, which this screen does not otherwise hold.
             MainStudentActivity.ApplayCommentHomePost = true;
             MainStudentActivity.ApplayCommentHomePostCommentPosition = postData.post_position;
-            MainStudentActivity.ApplayCommentHomePostCommentCount = clsSocialPostComment.responseresult.comment_count;
+            MainStudentActivity.ApplayCommentHomePostCommentCount = response.responseresult.comment_count;
         }
     }
 
