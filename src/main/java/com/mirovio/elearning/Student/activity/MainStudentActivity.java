@@ -647,8 +647,7 @@ public class MainStudentActivity extends BaseActivity implements NavigationView.
 
         // Every drawer selection closes the drawer and returns true, so the tapped item is shown
         // as selected.
-        DrawerLayout drawer = findViewById(R.id.drawer_layout_student);
-        drawer.closeDrawer(GravityCompat.START);
+        drawerLayoutStudent.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -705,11 +704,11 @@ public class MainStudentActivity extends BaseActivity implements NavigationView.
      * Any loader already showing is always dismissed first, so at most one is on screen; passing
      * true then opens a new one.
      */
-    private void showDialog(Boolean isbl) {
+    private void showDialog(Boolean show) {
         if (mProgressHUD != null && mProgressHUD.isShowing()) {
             mProgressHUD.dismiss();
         }
-        if (isbl)
+        if (show)
             mProgressHUD = ProgressHUD.show(this, "Loading", true, false, null);
     }
 
