@@ -263,9 +263,7 @@ public class MyBooksActivityStudent extends BaseActivity implements PaginationAd
 
         currentPage = PAGE_START;
         mainProgress.setVisibility(View.GONE);
-        Observable<LibraryModel> observable_my_book = null;
-
-        observable_my_book = ApiClientStudent.getClient().create(InterfaceApiStudent.class)
+        Observable<LibraryModel> observable_my_book = ApiClientStudent.getClient().create(InterfaceApiStudent.class)
                 .myBook(Constant.currentUser.id, currentPage);
 
         showDialog(true);
@@ -294,15 +292,15 @@ public class MyBooksActivityStudent extends BaseActivity implements PaginationAd
                         errorTxtCause.setText("" + libraryModel.ResponseMessage);
                     }
                     // Closes the dialog on both success and server-side failure; transport errors
-                    // close it in handleFetchLibraryBookError.
+                    // close it in handleMyBookError.
                     showDialog(false);
 
                 }, throwable -> {
-                    handleFetchLibraryBookError(throwable);
+                    handleMyBookError(throwable);
                 });
     }
 
-    private void handleFetchLibraryBookError(Throwable throwable) {
+    private void handleMyBookError(Throwable throwable) {
         showDialog(false);
         showErrorView(throwable);
     }
@@ -361,12 +359,12 @@ public class MyBooksActivityStudent extends BaseActivity implements PaginationAd
             if (file != null) {
                 // The authority must match a FileProvider declared as the package name plus
                 // ".fileprovider"; otherwise getUriForFile throws IllegalArgumentException.
-                Uri photoURI = FileProvider.getUriForFile(MyBooksActivityStudent.this,
+                Uri bookUri = FileProvider.getUriForFile(MyBooksActivityStudent.this,
                         getApplicationContext().getPackageName() + ".fileprovider", file);
                 Intent target = new Intent(Intent.ACTION_VIEW);
                 target.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 target.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                target.setDataAndType(photoURI, "application/pdf");
+                target.setDataAndType(bookUri, "application/pdf");
                 target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
                 try {
