@@ -262,9 +262,7 @@ public class MyDoubtsActivity extends BaseActivity implements PaginationAdapterC
 
         currentPage = PAGE_START;
         mainProgress.setVisibility(View.GONE);
-        Observable<MyDoubtsModel> observable_ask_ans = null;
-
-        observable_ask_ans = ApiClientStudent.getClient().create(InterfaceApiStudent.class)
+        Observable<MyDoubtsModel> observable_ask_ans = ApiClientStudent.getClient().create(InterfaceApiStudent.class)
                 .myAskAns(Constant.currentUser.id, currentPage, Constant.PARAM_ALL);
 
         observable_ask_ans.subscribeOn(Schedulers.newThread())
