@@ -264,8 +264,7 @@ public class NotificationListActivityStudent extends BaseActivity implements Pag
                                 // does not end up in the middle of the list.
                                 adapter.removeLoadingFooter();
                                 isLoading = false;
-                                int total = 1;
-                                TOTAL_PAGES = total;
+                                TOTAL_PAGES = 1;
                                 adapter.addAll(model.ResponseResult.notification_data);
                                 // A footer is added back while currentPage differs from
                                 // TOTAL_PAGES; when they are equal isLastPage is set, so
@@ -327,8 +326,7 @@ public class NotificationListActivityStudent extends BaseActivity implements Pag
                                 // With TOTAL_PAGES set to 1 and currentPage reset to PAGE_START
                                 // (1), the check below is 1 < 1, which is false, so every
                                 // successful first load sets isLastPage and adds no footer.
-                                int total = 1;
-                                TOTAL_PAGES = total;
+                                TOTAL_PAGES = 1;
                                 // adapter.clear() runs only on the success path, so a failed
                                 // reload leaves the previous rows in the adapter.
                                 adapter.clear();
@@ -403,19 +401,18 @@ public class NotificationListActivityStudent extends BaseActivity implements Pag
      * type updates the row's status in place. For other user types a successful response changes
      * nothing on screen.
      */
-    public void readNotificationStudent(NotificationModel.Notification_data student, int position) {
+    public void readNotificationStudent(NotificationModel.Notification_data notification, int position) {
         try {
-            InterfaceApiStudent service;
-            service = ApiClientStudent.getClient().create(InterfaceApiStudent.class);
+            InterfaceApiStudent service = ApiClientStudent.getClient().create(InterfaceApiStudent.class);
             Observable<clsNotificationCount>
                     call;
 
             // Both branches go through the student service interface; the id sent is the
             // notification's own id.
             if (PreferenceManager.getUserType().equals(Constant.USER_STUDENT)) {
-                call = service.readNotificationStudent(student.id, Constant.currentUser.id);
+                call = service.readNotificationStudent(notification.id, Constant.currentUser.id);
             } else {
-                call = service.readNotificationTeacher(student.id, Constant.currentUser.id);
+                call = service.readNotificationTeacher(notification.id, Constant.currentUser.id);
             }
             call.subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -425,16 +422,16 @@ public class NotificationListActivityStudent extends BaseActivity implements Pag
                                 // The user type is checked again when the response arrives, not
                                 // only when the request is built.
                                 if (response.ResponseSuccess && PreferenceManager.getUserType().equals(Constant.USER_STUDENT)) {
-                                    if (student.notification_type.equals(Constant.S_TYPE_LINK)) {
+                                    if (notification.notification_type.equals(Constant.S_TYPE_LINK)) {
                                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                                        intent.setData(Uri.parse(student.notification_type_id));
+                                        intent.setData(Uri.parse(notification.notification_type_id));
                                         startActivity(intent);
-                                    } else if (student.notification_type.equals(Constant.S_TYPE_BOOK) || student.notification_type.equals(Constant.S_TYPE_LEARNING_POINT)) {
+                                    } else if (notification.notification_type.equals(Constant.S_TYPE_BOOK) || notification.notification_type.equals(Constant.S_TYPE_LEARNING_POINT)) {
                                         PreferenceManager.getUser_2();
                                         Intent intent = new Intent(this, MainStudentActivity.class);
-                                        if (student.notification_type.equals(Constant.S_TYPE_BOOK)) {
+                                        if (notification.notification_type.equals(Constant.S_TYPE_BOOK)) {
                                             intent.putExtra(Constant.S_NotificationType, Constant.S_TYPE_BOOK);
-                                        } else if (student.notification_type.equals(Constant.S_TYPE_LEARNING_POINT)) {
+                                        } else if (notification.notification_type.equals(Constant.S_TYPE_LEARNING_POINT)) {
                                             intent.putExtra(Constant.S_NotificationType, Constant.S_TYPE_LEARNING_POINT);
                                         }
                                         // CLEAR_TASK together with NEW_TASK ends this task and
@@ -468,8 +465,7 @@ public class NotificationListActivityStudent extends BaseActivity implements Pag
      */
     public void readAllNotificationStudent() {
         try {
-            InterfaceApiStudent service;
-            service = ApiClientStudent.getClient().create(InterfaceApiStudent.class);
+            InterfaceApiStudent service = ApiClientStudent.getClient().create(InterfaceApiStudent.class);
             Observable<clsNotificationCount>
                     call;
 
