@@ -525,11 +525,11 @@ public class PostByProfileActivityStudent extends BaseActivity implements Pagina
      * is redrawn. position must still point at the same post when the response arrives. Failures
      * show a long toast.
      */
-    public void apiCallSocialPostLikeSave(clsSocialPost.Post_data listFeeds, String isLikeOrSave, int position) {
+    public void apiCallSocialPostLikeSave(clsSocialPost.Post_data post_data, String isLikeOrSave, int position) {
         InterfaceApiStudent apiInterface = ApiClient.getClient().create(InterfaceApiStudent.class);
         Observable<clsSocialPostLikeSave> call = PreferenceManager.getUserType().equals(Constant.USER_STUDENT) ?
-                apiInterface.studentSocialSostLikeSave(Constant.currentUser.id, listFeeds.post_id, isLikeOrSave) :
-                apiInterface.socialSostLikeSave(Constant.currentUser.id, listFeeds.post_id, isLikeOrSave);
+                apiInterface.studentSocialSostLikeSave(Constant.currentUser.id, post_data.post_id, isLikeOrSave) :
+                apiInterface.socialSostLikeSave(Constant.currentUser.id, post_data.post_id, isLikeOrSave);
 
         call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
