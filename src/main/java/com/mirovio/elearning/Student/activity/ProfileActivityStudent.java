@@ -234,7 +234,7 @@ public class ProfileActivityStudent extends BaseActivity {
                 if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                     // request permissions; the image is cropped once they are granted
                     pickedImageUri = imageUri;
-                    if(Build.VERSION.SDK_INT > 22){
+                    if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1){
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, CropImage.PICK_IMAGE_PERMISSIONS_REQUEST_CODE);
                     }
                 } else {
@@ -320,11 +320,11 @@ public class ProfileActivityStudent extends BaseActivity {
     public void onLlProfilePhotoClicked() {
         // This closes any open edit or date dialog before the full-screen photo view opens.
         dismissDialog();
-        View viewInflated2 = getLayoutInflater().inflate(R.layout.view_full_screen_image, null);
-        ImageView fullScreenImage = (ImageView) viewInflated2.findViewById(R.id.fullScreenImage);
-        TextView tvDownload = (TextView) viewInflated2.findViewById(R.id.tvDownload);
-        TextView tvChange = (TextView) viewInflated2.findViewById(R.id.tvChange);
-        ImageView imgClose = (ImageView) viewInflated2.findViewById(R.id.imgClose);
+        View viewInflated = getLayoutInflater().inflate(R.layout.view_full_screen_image, null);
+        ImageView fullScreenImage = viewInflated.findViewById(R.id.fullScreenImage);
+        TextView tvDownload = viewInflated.findViewById(R.id.tvDownload);
+        TextView tvChange = viewInflated.findViewById(R.id.tvChange);
+        ImageView imgClose = viewInflated.findViewById(R.id.imgClose);
 
         Glide.with(this)
                 .load(Constant.currentUser.profile_photo)
@@ -332,7 +332,7 @@ public class ProfileActivityStudent extends BaseActivity {
                 .into(fullScreenImage);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setView(viewInflated2);
+        builder.setView(viewInflated);
         final AlertDialog dialog = builder.create();
 
         imgClose.setOnClickListener(v -> {
@@ -476,17 +476,17 @@ public class ProfileActivityStudent extends BaseActivity {
         TextView tvEditCancel = viewInflated.findViewById(R.id.tvEditCancel);
         TextView tvEditOK = viewInflated.findViewById(R.id.tvEditOK);
 
-        LinearLayout llEditText = (LinearLayout)viewInflated.findViewById(R.id.llEditText);
-        LinearLayout llEditBox = (LinearLayout)viewInflated.findViewById(R.id.llEditBox);
-        LinearLayout llSpinner = (LinearLayout)viewInflated.findViewById(R.id.llSpinner);
+        LinearLayout llEditText = viewInflated.findViewById(R.id.llEditText);
+        LinearLayout llEditBox = viewInflated.findViewById(R.id.llEditBox);
+        LinearLayout llSpinner = viewInflated.findViewById(R.id.llSpinner);
 
-        llMedium_Edit = (LinearLayout) viewInflated.findViewById(R.id.llMedium);
-        tvMedium_Edit = (TextView)viewInflated.findViewById(R.id.tvMedium);
-        spinnerMedium_Edit = (Spinner) viewInflated.findViewById(R.id.spinnerMedium);
+        llMedium_Edit = viewInflated.findViewById(R.id.llMedium);
+        tvMedium_Edit = viewInflated.findViewById(R.id.tvMedium);
+        spinnerMedium_Edit = viewInflated.findViewById(R.id.spinnerMedium);
 
-        llStd_Edit = (LinearLayout) viewInflated.findViewById(R.id.llStd);
-        tvStd_Edit = (TextView)viewInflated.findViewById(R.id.tvStd);
-        spinnerStd_Edit = (Spinner)  viewInflated.findViewById(R.id.spinnerStd);
+        llStd_Edit = viewInflated.findViewById(R.id.llStd);
+        tvStd_Edit = viewInflated.findViewById(R.id.tvStd);
+        spinnerStd_Edit = viewInflated.findViewById(R.id.spinnerStd);
 
         if (isSpinner){
             llSpinner.setVisibility(View.VISIBLE);
@@ -680,11 +680,11 @@ public class ProfileActivityStudent extends BaseActivity {
 
                 // The position indexes stdList_Edit, which was filled in the same order as the
                 // adapter's names.
-                clsStandard.StandardDataEntity standardDataEntityList = stdList_Edit.get(position);
+                clsStandard.StandardDataEntity standard = stdList_Edit.get(position);
 
-                tvStd_Edit.setText(standardDataEntityList.name);
-                selStd_Edit = standardDataEntityList.name;
-                selStdID_Edit = standardDataEntityList.id;
+                tvStd_Edit.setText(standard.name);
+                selStd_Edit = standard.name;
+                selStdID_Edit = standard.id;
             }
 
             @Override
@@ -759,7 +759,7 @@ public class ProfileActivityStudent extends BaseActivity {
         call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        userList -> handleResults(userList),
+                        response -> handleResults(response),
                         exception -> {
                             handleError(exception);
                         }
@@ -773,23 +773,23 @@ public class ProfileActivityStudent extends BaseActivity {
         Toast.makeText(this, "" + Utils.fetchErrorMessage(error, this), Toast.LENGTH_LONG).show();
     }
 
-    private void handleResults(clsUser userList){
+    private void handleResults(clsUser response){
         if(mProgressHUD != null && mProgressHUD.isShowing()) {
             mProgressHUD.dismiss();
         }
-        if (userList.responsesuccess){
+        if (response.responsesuccess){
             // The server's first user record becomes the stored user. initView then redraws the
             // screen from Constant.currentUser.
-            PreferenceManager.setUser(userList.responseresult.get(0).userInfo);
+            PreferenceManager.setUser(response.responseresult.get(0).userInfo);
             PreferenceManager.getUser_2();
 
             // This flag tells the main student screen that the profile changed.
             MainStudentActivity.changeProfile = true;
             initView();
 
-            messages.showSuccessMessage(userList.responsemessage);
+            messages.showSuccessMessage(response.responsemessage);
         }else{
-            messages.showErrorMessage(userList.responsemessage);
+            messages.showErrorMessage(response.responsemessage);
         }
     }
 
