@@ -154,26 +154,26 @@ public class ReferralActivityStudent extends BaseActivity {
      * A response whose success flag is false shows the server's message and leaves the views and
      * stored values unchanged.
      */
-    private void handleResults(clsReferrals _clsReferrals)
+    private void handleResults(clsReferrals response)
     {
         if (mProgressHUD!=null && mProgressHUD.isShowing())
         {
             mProgressHUD.dismiss();
         }
-        if (_clsReferrals.responsesuccess) {
+        if (response.responsesuccess) {
 
-            tvReferralCode.setText(_clsReferrals.responseresult.referCode);
-            tvReferralText.setText(_clsReferrals.responseresult.referText);
+            tvReferralCode.setText(response.responseresult.referCode);
+            tvReferralText.setText(response.responseresult.referText);
 
             // Storing the values is what makes the copy handlers work, since they read the code
             // from preferences instead of from tvReferralCode.
-            PreferenceManager.setReferralText(_clsReferrals.responseresult.referText);
-            PreferenceManager.setReferralCode(_clsReferrals.responseresult.referCode);
-            PreferenceManager.setReferralUrl(_clsReferrals.responseresult.referLink);
+            PreferenceManager.setReferralText(response.responseresult.referText);
+            PreferenceManager.setReferralCode(response.responseresult.referCode);
+            PreferenceManager.setReferralUrl(response.responseresult.referLink);
 
         }
         else {
-            messages.showWarningErrorMessage(_clsReferrals.responsemessage);
+            messages.showWarningErrorMessage(response.responsemessage);
         }
     }
 
