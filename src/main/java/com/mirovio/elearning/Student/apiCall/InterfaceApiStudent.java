@@ -162,9 +162,9 @@ public interface InterfaceApiStudent {
      * @param student_id
      * @param page_id
      * @param std
-     * @param medium
-     * @param subject_id
-     * @param subject
+     * @param sub
+     * @param type
+     * @param search
      * @return
      */
     @FormUrlEncoded
@@ -173,9 +173,9 @@ public interface InterfaceApiStudent {
             @Field("student_id") String student_id,
             @Field("page_id") int page_id,
             @Field("std") String std,
-            @Field("sub") String medium,
-            @Field("type") String subject_id,
-            @Field("search") String subject
+            @Field("sub") String sub,
+            @Field("type") String type,
+            @Field("search") String search
     );
 
     /**
@@ -243,9 +243,9 @@ public interface InterfaceApiStudent {
      *
      * @param student_id
      * @param std
-     * @param medium
-     * @param subject_id
+     * @param sub
      * @param subject
+     * @param comment
      * @param parts
      * @return
      */
@@ -254,9 +254,9 @@ public interface InterfaceApiStudent {
     Observable<NewAskAnsModel> newAskAns(
             @Part("student_id") RequestBody student_id,
             @Part("std") RequestBody std,
-            @Part("sub") RequestBody medium,
-            @Part("subject") RequestBody subject_id,
-            @Part("comment") RequestBody subject,
+            @Part("sub") RequestBody sub,
+            @Part("subject") RequestBody subject,
+            @Part("comment") RequestBody comment,
             @PartMap Map<String, RequestBody> parts
     );
 
@@ -521,38 +521,38 @@ public interface InterfaceApiStudent {
     );
 
     /**
-     * @param user_id
+     * @param teacher_id
      * @return
      */
     @FormUrlEncoded
     @POST("saved_post")
     Observable<clsSavedPost> savedPost(
-            @Field("teacher_id") String user_id
+            @Field("teacher_id") String teacher_id
     );
 
     /**
-     * @param user_id
+     * @param teacher_id
      * @param page_id
      * @return
      */
     @FormUrlEncoded
     @POST("fetch_post_by_profile")
     Observable<FetchPostByProfileModel> fetchPostByProfile(
-            @Field("teacher_id") String user_id,
+            @Field("teacher_id") String teacher_id,
             @Field("page_id") int page_id
     );
 
     /**
      * Fetch My Post
      *
-     * @param user_id
+     * @param teacher_id
      * @param page_id
      * @return
      */
     @FormUrlEncoded
     @POST("fetch_my_post")
     Observable<FetchPostByProfileModel> fetchMyPost(
-            @Field("teacher_id") String user_id,
+            @Field("teacher_id") String teacher_id,
             @Field("page_id") int page_id
     );
 
@@ -560,15 +560,15 @@ public interface InterfaceApiStudent {
     /**
      * Student Fetch Notification
      *
-     * @param student
-     * @param id
+     * @param type
+     * @param user_id
      * @return
      */
     @FormUrlEncoded
     @POST("fetch_student_notificaton")
     Observable<NotificationModel> fetchStudentNotificaton(
-            @Field("type") String student,
-            @Field("user_id") String id
+            @Field("type") String type,
+            @Field("user_id") String user_id
     );
 
     /**
