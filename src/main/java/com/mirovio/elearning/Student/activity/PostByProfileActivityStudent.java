@@ -528,8 +528,8 @@ public class PostByProfileActivityStudent extends BaseActivity implements Pagina
     public void apiCallSocialPostLikeSave(clsSocialPost.Post_data listFeeds, String isLikeOrSave, int position) {
         InterfaceApiStudent apiInterface = ApiClient.getClient().create(InterfaceApiStudent.class);
         Observable<clsSocialPostLikeSave> call = PreferenceManager.getUserType().equals(Constant.USER_STUDENT) ?
-                apiInterface.studentSocialSostLikeSave(Constant.currentUser.id, listFeeds.post_id, isLikeOrSave) :
-                apiInterface.socialSostLikeSave(Constant.currentUser.id, listFeeds.post_id, isLikeOrSave);
+                apiInterface.studentSocialPostLikeSave(Constant.currentUser.id, listFeeds.post_id, isLikeOrSave) :
+                apiInterface.socialPostLikeSave(Constant.currentUser.id, listFeeds.post_id, isLikeOrSave);
 
         call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -449,9 +449,9 @@ public class SavePostsActivityStudent extends BaseActivity implements Pagination
         InterfaceApiStudent apiService = ApiClient.getClient().create(InterfaceApiStudent.class);
         Observable<clsSocialPostLikeSave> call = null;
         if (PreferenceManager.getUserType().equals(Constant.USER_STUDENT)) {
-            call = apiService.studentSocialSostLikeSave(Constant.currentUser.id,  post_data.post_id, saveType);
+            call = apiService.studentSocialPostLikeSave(Constant.currentUser.id,  post_data.post_id, saveType);
         } else {
-            call = apiService.socialSostLikeSave(Constant.currentUser.id,  post_data.post_id, saveType);
+            call = apiService.socialPostLikeSave(Constant.currentUser.id,  post_data.post_id, saveType);
         }
 
 

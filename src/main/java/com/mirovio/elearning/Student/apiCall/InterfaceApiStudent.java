@@ -396,7 +396,7 @@ public interface InterfaceApiStudent {
      */
     @FormUrlEncoded
     @POST("student_social_post_like_save")
-    Observable<clsSocialPostLikeSave> studentSocialSostLikeSave(
+    Observable<clsSocialPostLikeSave> studentSocialPostLikeSave(
             @Field("student_id") String student_id,
             @Field("post_id") String post_id,
             @Field("type") String type
@@ -464,7 +464,7 @@ public interface InterfaceApiStudent {
      */
     @FormUrlEncoded
     @POST("social_post_like_save")
-    Observable<clsSocialPostLikeSave> socialSostLikeSave(
+    Observable<clsSocialPostLikeSave> socialPostLikeSave(
             @Field("teacher_id") String teacher_id,
             @Field("post_id") String post_id,
             @Field("type") String type

@@ -518,10 +518,10 @@ public class HomeFragmentStudent extends Fragment implements PaginationAdapterCa
 
         Observable<clsSocialPostLikeSave> socialPostLikeSave;
         if (PreferenceManager.getUserType().equals(Constant.USER_STUDENT)) {
-            socialPostLikeSave = apiService.studentSocialSostLikeSave(
+            socialPostLikeSave = apiService.studentSocialPostLikeSave(
                     Constant.currentUser.id, post_data.post_id, s);
         } else {
-            socialPostLikeSave = apiService.socialSostLikeSave(
+            socialPostLikeSave = apiService.socialPostLikeSave(
                     Constant.currentUser.id, post_data.post_id, s);
         }
 
