@@ -509,20 +509,20 @@ public class HomeFragmentStudent extends Fragment implements PaginationAdapterCa
     }
 
     /**
-     * s is passed through to the like/save endpoint unchanged. position must still point at the
+     * type is passed through to the like/save endpoint unchanged. position must still point at the
      * same post when the response comes back, because the update is written by index.
      */
-    public void apiCallSocialPostLikeSave(clsSocialPost.Post_data post_data, String s, int position) {
+    public void apiCallSocialPostLikeSave(clsSocialPost.Post_data post_data, String type, int position) {
         InterfaceApiStudent apiService =
                 ApiClient.getClient().create(InterfaceApiStudent.class);
 
         Observable<clsSocialPostLikeSave> socialPostLikeSave;
         if (PreferenceManager.getUserType().equals(Constant.USER_STUDENT)) {
             socialPostLikeSave = apiService.studentSocialPostLikeSave(
-                    Constant.currentUser.id, post_data.post_id, s);
+                    Constant.currentUser.id, post_data.post_id, type);
         } else {
             socialPostLikeSave = apiService.socialPostLikeSave(
-                    Constant.currentUser.id, post_data.post_id, s);
+                    Constant.currentUser.id, post_data.post_id, type);
         }
 
         socialPostLikeSave.subscribeOn(Schedulers.newThread())
