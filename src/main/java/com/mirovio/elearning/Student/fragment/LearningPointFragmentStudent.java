@@ -164,21 +164,21 @@ public class LearningPointFragmentStudent extends Fragment implements Pagination
     // Plays the advertisement video near the bottom of the visible list, stops it otherwise
     public void setVideoPlayer(Boolean isPlay) {
         if (adapter != null) {
-            int itemCrntPositiond = linearLayoutManager.findLastVisibleItemPosition();
-            if (itemCrntPositiond == adapter.getItemCount() - 1) {
-                itemCrntPosition = itemCrntPositiond;
+            int lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
+            if (lastVisiblePosition == adapter.getItemCount() - 1) {
+                itemCrntPosition = lastVisiblePosition;
                 if (itemCrntPosition >= 0 && itemCrntPosition<=adapter.getItemCount()){
                     if (adapter.getItem(itemCrntPosition).advertiseDataModel != null && adapter.getItem(itemCrntPosition).advertiseDataModel.ad_file_type.equals(Constant.S_TYPE_VIDEO)) {
                         adapter.setPlayVideo(isPlay, itemCrntPosition);
                     } else adapter.setPlayVideo(false, itemCrntPosition);
                 }
-            } else if (itemCrntPosition != itemCrntPositiond && itemCrntPositiond > 0) {
-                itemCrntPosition = itemCrntPositiond - 1;
+            } else if (itemCrntPosition != lastVisiblePosition && lastVisiblePosition > 0) {
+                itemCrntPosition = lastVisiblePosition - 1;
                 if (adapter.getItem(itemCrntPosition).advertiseDataModel != null && adapter.getItem(itemCrntPosition).advertiseDataModel.ad_file_type.equals(Constant.S_TYPE_VIDEO)) {
                     adapter.setPlayVideo(isPlay, itemCrntPosition);
                 } else adapter.setPlayVideo(false, itemCrntPosition);
-            } else if (itemCrntPositiond == 0) {
-                itemCrntPosition = itemCrntPositiond;
+            } else if (lastVisiblePosition == 0) {
+                itemCrntPosition = lastVisiblePosition;
                 adapter.setPlayVideo(false, itemCrntPosition);
             }
         }
@@ -237,10 +237,10 @@ public class LearningPointFragmentStudent extends Fragment implements Pagination
                          // When is_ad is the yes value, one advertisement row is added at the end
                          // of this page's items before they reach the adapter.
                          if (result.ResponseResult.is_ad.equals(Constant.TYPE_YES)) {
-                             LearningPointModel.Point_data playListData = new LearningPointModel.Point_data();
-                             playListData.isAdvertise = true;
-                             playListData.advertiseDataModel = result.ResponseResult.advertiseDataModel;
-                             result.ResponseResult.point_data.add(playListData);
+                             LearningPointModel.Point_data advertRow = new LearningPointModel.Point_data();
+                             advertRow.isAdvertise = true;
+                             advertRow.advertiseDataModel = result.ResponseResult.advertiseDataModel;
+                             result.ResponseResult.point_data.add(advertRow);
                          }
                         adapter.addAll(result.ResponseResult.point_data);
                         // Every page except the last gets a loading footer. Reaching TOTAL_PAGES
@@ -291,10 +291,10 @@ public class LearningPointFragmentStudent extends Fragment implements Pagination
                         // reload does not leave an empty list.
                         adapter.clear();
                         if (result.ResponseResult.is_ad.equals(Constant.TYPE_YES)) {
-                            LearningPointModel.Point_data playListData = new LearningPointModel.Point_data();
-                            playListData.isAdvertise = true;
-                            playListData.advertiseDataModel = result.ResponseResult.advertiseDataModel;
-                            result.ResponseResult.point_data.add(playListData);
+                            LearningPointModel.Point_data advertRow = new LearningPointModel.Point_data();
+                            advertRow.isAdvertise = true;
+                            advertRow.advertiseDataModel = result.ResponseResult.advertiseDataModel;
+                            result.ResponseResult.point_data.add(advertRow);
                         }
                         adapter.addAll(result.ResponseResult.point_data);
                         if (currentPage < TOTAL_PAGES) adapter.addLoadingFooter();

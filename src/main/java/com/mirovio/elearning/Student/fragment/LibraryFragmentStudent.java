@@ -197,9 +197,9 @@ public class LibraryFragmentStudent extends Fragment implements PaginationAdapte
      */
     public void setVideoPlayer(Boolean play) {
         if (adapter != null) {
-            int LastPos = linearLayoutManager.findLastVisibleItemPosition();
-            if (LastPos == adapter.getItemCount() - 1) {
-                itemCrntPosition = LastPos;
+            int lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
+            if (lastVisiblePosition == adapter.getItemCount() - 1) {
+                itemCrntPosition = lastVisiblePosition;
                 if (itemCrntPosition >= 0 && itemCrntPosition <= adapter.getItemCount()) {
                     if (adapter.getItem(itemCrntPosition).advertiseDataModel != null && adapter.getItem(itemCrntPosition).advertiseDataModel.ad_file_type.equals(Constant.S_TYPE_VIDEO)) {
                         adapter.setPlayVideo(play, itemCrntPosition);
@@ -207,15 +207,15 @@ public class LibraryFragmentStudent extends Fragment implements PaginationAdapte
                         adapter.setPlayVideo(false, itemCrntPosition);
                     }
                 }
-            } else if (itemCrntPosition != LastPos && LastPos > 0) {
-                itemCrntPosition = LastPos - 1;
+            } else if (itemCrntPosition != lastVisiblePosition && lastVisiblePosition > 0) {
+                itemCrntPosition = lastVisiblePosition - 1;
                 if (adapter.getItem(itemCrntPosition).advertiseDataModel != null && adapter.getItem(itemCrntPosition).advertiseDataModel.ad_file_type.equals(Constant.S_TYPE_VIDEO)) {
                     adapter.setPlayVideo(play, itemCrntPosition);
                 } else {
                     adapter.setPlayVideo(false, itemCrntPosition);
                 }
-            } else if (LastPos == 0) {
-                itemCrntPosition = LastPos;
+            } else if (lastVisiblePosition == 0) {
+                itemCrntPosition = lastVisiblePosition;
                 adapter.setPlayVideo(false, itemCrntPosition);
             }
         }
@@ -274,10 +274,10 @@ public class LibraryFragmentStudent extends Fragment implements PaginationAdapte
                                 // and added after the page's books, so it always lands as that
                                 // page's last row, before any footer.
                                 if (fetchBook.ResponseResult.is_ad.equals(Constant.TYPE_YES)) {
-                                    LibraryModel.Book_data addata = new LibraryModel.Book_data();
-                                    addata.isAdvertise = true;
-                                    addata.advertiseDataModel = fetchBook.ResponseResult.advertiseDataModel;
-                                    fetchBook.ResponseResult.book_data.add(addata);
+                                    LibraryModel.Book_data advertRow = new LibraryModel.Book_data();
+                                    advertRow.isAdvertise = true;
+                                    advertRow.advertiseDataModel = fetchBook.ResponseResult.advertiseDataModel;
+                                    fetchBook.ResponseResult.book_data.add(advertRow);
                                 }
                                 adapter.addAll(fetchBook.ResponseResult.book_data);
                                 if (currentPage != TOTAL_PAGES) adapter.addLoadingFooter();
@@ -315,10 +315,10 @@ public class LibraryFragmentStudent extends Fragment implements PaginationAdapte
                                 TOTAL_PAGES = fetchBook.ResponseResult.total_page;
                                 adapter.clear();
                                 if (fetchBook.ResponseResult.is_ad.equals(Constant.TYPE_YES)) {
-                                    LibraryModel.Book_data addata = new LibraryModel.Book_data();
-                                    addata.isAdvertise = true;
-                                    addata.advertiseDataModel = fetchBook.ResponseResult.advertiseDataModel;
-                                    fetchBook.ResponseResult.book_data.add(addata);
+                                    LibraryModel.Book_data advertRow = new LibraryModel.Book_data();
+                                    advertRow.isAdvertise = true;
+                                    advertRow.advertiseDataModel = fetchBook.ResponseResult.advertiseDataModel;
+                                    fetchBook.ResponseResult.book_data.add(advertRow);
                                 }
                                 adapter.addAll(fetchBook.ResponseResult.book_data);
                                 // With total_page 0 or 1 no footer is added and isLastPage is set
@@ -530,9 +530,9 @@ public class LibraryFragmentStudent extends Fragment implements PaginationAdapte
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        fetchBook -> {
-                            if (fetchBook.ResponseSuccess) {
-                                adapter.getItem(position).view = String.valueOf(fetchBook.ResponseResult.updated_view);
+                        preview -> {
+                            if (preview.ResponseSuccess) {
+                                adapter.getItem(position).view = String.valueOf(preview.ResponseResult.updated_view);
                                 adapter.notifyItemChanged(position);
                             }
                         },
