@@ -151,7 +151,7 @@ public class AskAndAnsFragmentStudent extends Fragment implements PaginationAdap
         });
 
         loadFirstPage();
-        errorBtnRetry.setOnClickListener(view1 -> loadFirstPage());
+        errorBtnRetry.setOnClickListener(v -> loadFirstPage());
 
         fabMenuAskAndAns.setClosedOnTouchOutside(true);
         mainSwiperefresh.setOnRefreshListener(this::doRefresh);

@@ -63,16 +63,16 @@ public class ProfileFragmentStudent extends Fragment {
         sweetAlertDialog.setTitleText("Logout");
         sweetAlertDialog.setContentText("Are you sure, you want to Logout?");
         sweetAlertDialog.setConfirmText("OK");
-        sweetAlertDialog.setConfirmClickListener(sweetAlertDialog1 -> {
+        sweetAlertDialog.setConfirmClickListener(dialog -> {
             // Stored data is cleared before the login screen starts, so it opens with no saved
             // session.
             PreferenceManager.clearAllData();
-            Intent i1 = new Intent(getActivity(), LoginActivity.class);
-            i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(i1);
+            Intent intent = new Intent(getActivity(), LoginActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
             // Finishing the hosting activity removes the student screens from the back stack.
             getActivity().finish();
-            sweetAlertDialog1.dismissWithAnimation();
+            dialog.dismissWithAnimation();
         });
         sweetAlertDialog.setCancelText("Cancel");
         sweetAlertDialog.setCancelClickListener(SweetAlertDialog::dismissWithAnimation);

@@ -273,7 +273,7 @@ public class ImagePlayerViewHolder extends RecyclerView.ViewHolder {
                 llLibrary.setVisibility(View.GONE);
                 llHome.setVisibility(View.VISIBLE);
 
-                tvDownload.setOnClickListener(view5 -> {
+                tvDownload.setOnClickListener(clicked -> {
 
                     // download post file
                     if (PermissionUtils.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -286,7 +286,7 @@ public class ImagePlayerViewHolder extends RecyclerView.ViewHolder {
                                 Constant.EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE);
                     }
                 });
-                tvPreview.setOnClickListener(view5 -> {
+                tvPreview.setOnClickListener(clicked -> {
 
                     Intent startImagePreviewScreen = new Intent(activity, ImagePreviewActivity.class);
                     startImagePreviewScreen.putExtra(Constant.S_PreviewData, post_data.post_file);

@@ -422,7 +422,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
                     llLibrary.setVisibility(View.GONE);
                     llHome.setVisibility(View.VISIBLE);
 
-                    tvDownload.setOnClickListener(mView -> {
+                    tvDownload.setOnClickListener(clicked -> {
                         if (PermissionUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             new DownloadTask(context, socialPostData.post_file, Constant.POST_PICTURE_DOWNLOAD, null, null, null);
                         } else {
@@ -430,7 +430,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
                                     Constant.EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE);
                         }
                     });
-                    tvPreview.setOnClickListener(mView -> {
+                    tvPreview.setOnClickListener(clicked -> {
                         Intent intent = new Intent(context, ImagePreviewActivity.class);
                         intent.putExtra(Constant.S_PreviewData, socialPostData.post_file);
                         intent.putExtra(Constant.S_PreviewType, socialPostData.post_type);

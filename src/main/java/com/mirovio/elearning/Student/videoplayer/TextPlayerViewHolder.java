@@ -210,7 +210,7 @@ public class TextPlayerViewHolder extends RecyclerView.ViewHolder {
                 tvBy.setText("By: " + items.post_by);
                 llLibrary.setVisibility(View.GONE);
                 llHome.setVisibility(View.VISIBLE);
-                tvDownload.setOnClickListener(v1 -> {
+                tvDownload.setOnClickListener(clicked -> {
                     // Downloading needs write access to external storage. Without it, the tap only
                     // asks for permission, and the user must tap again after granting it.
                     if (PermissionUtils.hasPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -219,7 +219,7 @@ public class TextPlayerViewHolder extends RecyclerView.ViewHolder {
                         PermissionUtils.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Constant.EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE);
                     }
                 });
-                tvPreview.setOnClickListener(v1 -> {
+                tvPreview.setOnClickListener(clicked -> {
                     Intent intent = new Intent(activity, ImagePreviewActivity.class);
                     intent.putExtra(Constant.S_PreviewData, items.post_file);
                     intent.putExtra(Constant.S_PreviewType, items.post_type);
