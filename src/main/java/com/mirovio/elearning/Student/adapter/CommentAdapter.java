@@ -47,18 +47,18 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
-        View v1;
+        View view;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         switch (viewType) {
             case ITEM:
-                v1 = inflater.inflate(R.layout.student_home_post_comment_list_row_layout, parent, false);
-                viewHolder = new CommentViewHolder(v1);
+                view = inflater.inflate(R.layout.student_home_post_comment_list_row_layout, parent, false);
+                viewHolder = new CommentViewHolder(view);
                 break;
 
             case LOADING:
-                v1 = inflater.inflate(R.layout.student_item_progress, parent, false);
-                viewHolder = new LoadingVH(v1);
+                view = inflater.inflate(R.layout.student_item_progress, parent, false);
+                viewHolder = new LoadingVH(view);
                 break;
 
         }
@@ -69,21 +69,21 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The item is fetched before the view type is known, so the loading placeholder is fetched
         // too; it is only read in the ITEM branch.
-        clsSingleSocialPost.Post_comment posts = data.get(position);
+        clsSingleSocialPost.Post_comment comment = data.get(position);
 
         switch (getItemViewType(position)) {
             case ITEM:
-                CommentViewHolder imgRowViewHolder = (CommentViewHolder) holder;
+                CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
 
                 // Load image with Glide
                 Glide.with(context)
-                        .load(posts.comment_by_photo)
+                        .load(comment.comment_by_photo)
                         .placeholder(R.drawable.placeholder_sm)
-                        .into(imgRowViewHolder.imgCommentByPhoto);
+                        .into(commentViewHolder.imgCommentByPhoto);
                 // The author name is wrapped in bold markup and parsed as HTML together with the
                 // body, so any markup inside the name or body is interpreted as well.
-                imgRowViewHolder.txtCommentBody.setText(Html.fromHtml("<b>" + posts.comment_by + "</b>" + "  " + posts.comment_body));
-                imgRowViewHolder.txtCommentDate.setText(posts.comment_at);
+                commentViewHolder.txtCommentBody.setText(Html.fromHtml("<b>" + comment.comment_by + "</b>" + "  " + comment.comment_body));
+                commentViewHolder.txtCommentDate.setText(comment.comment_at);
 
                 break;
 
@@ -128,8 +128,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Replaces the backing list by reference without notifying the view; callers must notify
      * themselves.
      */
-    public void setPosts(ArrayList<clsSingleSocialPost.Post_comment> countryList) {
-        data = countryList;
+    public void setPosts(ArrayList<clsSingleSocialPost.Post_comment> comments) {
+        data = comments;
     }
 
     public void add(clsSingleSocialPost.Post_comment r) {
@@ -137,9 +137,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         notifyItemInserted(data.size() - 1);
     }
 
-    public void addAll(ArrayList<clsSingleSocialPost.Post_comment> posts) {
-        for (clsSingleSocialPost.Post_comment country : posts) {
-            add(country);
+    public void addAll(ArrayList<clsSingleSocialPost.Post_comment> comments) {
+        for (clsSingleSocialPost.Post_comment comment : comments) {
+            add(comment);
         }
     }
 
@@ -234,10 +234,10 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public LoadingVH(View itemView) {
             super(itemView);
 
-            mProgressBar = (ProgressBar) itemView.findViewById(R.id.loadmore_progress);
-            mRetryBtn = (ImageButton) itemView.findViewById(R.id.loadmore_retry);
-            mErrorTxt = (TextView) itemView.findViewById(R.id.loadmore_errortxt);
-            mErrorLayout = (LinearLayout) itemView.findViewById(R.id.loadmore_errorlayout);
+            mProgressBar = itemView.findViewById(R.id.loadmore_progress);
+            mRetryBtn = itemView.findViewById(R.id.loadmore_retry);
+            mErrorTxt = itemView.findViewById(R.id.loadmore_errortxt);
+            mErrorLayout = itemView.findViewById(R.id.loadmore_errorlayout);
 
             mRetryBtn.setOnClickListener(this);
             mErrorLayout.setOnClickListener(this);

@@ -39,14 +39,11 @@ public class FilterSubTitleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = null;
-        View v1;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        v1 = inflater.inflate(R.layout.student_filter_sub_title_list_row_layout, parent, false);
-        viewHolder = new ViewHolder(v1);
+        View view = inflater.inflate(R.layout.student_filter_sub_title_list_row_layout, parent, false);
 
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -130,7 +127,7 @@ public class FilterSubTitleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         viewHolder.rbFilterSubTitle.setOnCheckedChangeListener((source, checked) -> {
 
             // Looking up the source by its own id returns the source itself.
-            RadioButton checkedRadioButton = (RadioButton) source.findViewById(source.getId());
+            RadioButton checkedRadioButton = source.findViewById(source.getId());
 
             if (lastCheckedRB != null) {
                 // Unchecking the previous button runs that button's listener, which writes its
@@ -183,8 +180,8 @@ public class FilterSubTitleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return super.getItemViewType(position);
     }
 
-    public void addAll(ArrayList<String> posts) {
-        subTitleList.addAll(posts);
+    public void addAll(ArrayList<String> subTitles) {
+        subTitleList.addAll(subTitles);
         notifyDataSetChanged();
     }
 

@@ -35,14 +35,11 @@ public class FilterTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = null;
-        View v1;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        v1 = inflater.inflate(R.layout.student_filter_title_list_row_layout, parent, false);
-        viewHolder = new ViewHolder(v1);
+        View view = inflater.inflate(R.layout.student_filter_title_list_row_layout, parent, false);
 
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @SuppressLint("NewApi")
@@ -79,8 +76,8 @@ public class FilterTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return super.getItemViewType(position);
     }
 
-    public void addAll(ArrayList<String> posts) {
-        titleList.addAll(posts);
+    public void addAll(ArrayList<String> titles) {
+        titleList.addAll(titles);
         notifyDataSetChanged();
     }
 

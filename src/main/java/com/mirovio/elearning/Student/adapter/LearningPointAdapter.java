@@ -69,12 +69,12 @@ public class LearningPointAdapter extends RecyclerView.Adapter<RecyclerView.View
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case ITEM:
-                View v1 = inflater.inflate(R.layout.student_learning_point_list_row_layout, parent, false);
-                viewHolder = new ViewHolder(v1);
+                View rowView = inflater.inflate(R.layout.student_learning_point_list_row_layout, parent, false);
+                viewHolder = new ViewHolder(rowView);
                 break;
             case LOADING:
-                View v2 = inflater.inflate(R.layout.student_item_progress, parent, false);
-                viewHolder = new LoadingVH(v2);
+                View footerView = inflater.inflate(R.layout.student_item_progress, parent, false);
+                viewHolder = new LoadingVH(footerView);
                 break;
         }
         return viewHolder;
@@ -96,8 +96,8 @@ public class LearningPointAdapter extends RecyclerView.Adapter<RecyclerView.View
                     viewHolder.videoViewAd.initWithoutControll(context);
                     viewHolder.llAd.setVisibility(View.VISIBLE);
                     viewHolder.linearLayoutLearningPointListRow.setVisibility(View.GONE);
-                    viewHolder.tvAdName.setText(android.text.Html.fromHtml(learningPointData.advertiseDataModel.ad_name));
-                    viewHolder.tvAdDescription.setText(android.text.Html.fromHtml(learningPointData.advertiseDataModel.description));
+                    viewHolder.tvAdName.setText(Html.fromHtml(learningPointData.advertiseDataModel.ad_name));
+                    viewHolder.tvAdDescription.setText(Html.fromHtml(learningPointData.advertiseDataModel.description));
 
                     viewHolder.llAd.setOnClickListener(view -> {
                         if (URLUtil.isValidUrl(learningPointData.advertiseDataModel.ad_link)) {
@@ -251,8 +251,8 @@ public class LearningPointAdapter extends RecyclerView.Adapter<RecyclerView.View
      * This swaps the list reference without any notify call, so the caller must refresh the view.
      * The passed list is shared, not copied.
      */
-    public void setPosts(ArrayList<LearningPointModel.Point_data> receiptArticles) {
-        this.learningPointDataArrayList = receiptArticles;
+    public void setPosts(ArrayList<LearningPointModel.Point_data> points) {
+        this.learningPointDataArrayList = points;
     }
 
     public void add(LearningPointModel.Point_data r) {
@@ -262,9 +262,9 @@ public class LearningPointAdapter extends RecyclerView.Adapter<RecyclerView.View
         notifyItemInserted(learningPointDataArrayList.size() - 1);
     }
 
-    public void addAll(ArrayList<LearningPointModel.Point_data> moveResults) {
-        for (LearningPointModel.Point_data result : moveResults) {
-            add(result);
+    public void addAll(ArrayList<LearningPointModel.Point_data> points) {
+        for (LearningPointModel.Point_data point : points) {
+            add(point);
         }
     }
 
@@ -420,10 +420,10 @@ public class LearningPointAdapter extends RecyclerView.Adapter<RecyclerView.View
         public LoadingVH(View itemView) {
             super(itemView);
 
-            mProgressBar = (ProgressBar) itemView.findViewById(R.id.loadmore_progress);
-            mRetryBtn = (ImageButton) itemView.findViewById(R.id.loadmore_retry);
-            mErrorTxt = (TextView) itemView.findViewById(R.id.loadmore_errortxt);
-            mErrorLayout = (LinearLayout) itemView.findViewById(R.id.loadmore_errorlayout);
+            mProgressBar = itemView.findViewById(R.id.loadmore_progress);
+            mRetryBtn = itemView.findViewById(R.id.loadmore_retry);
+            mErrorTxt = itemView.findViewById(R.id.loadmore_errortxt);
+            mErrorLayout = itemView.findViewById(R.id.loadmore_errorlayout);
 
             mRetryBtn.setOnClickListener(this);
             mErrorLayout.setOnClickListener(this);

@@ -110,14 +110,14 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     bookViewHolder.llAd.setOnClickListener(view -> {
 
-                        String s = book_data.advertiseDataModel.ad_link;
-                        Uri teleuri = Uri.parse(s);
+                        String adLink = book_data.advertiseDataModel.ad_link;
+                        Uri uri = Uri.parse(adLink);
                         if (!book_data.advertiseDataModel.ad_link.startsWith("http://") && !book_data.advertiseDataModel.ad_link.startsWith("https://")) {
-                            teleuri = Uri.parse("http://" + s);
+                            uri = Uri.parse("http://" + adLink);
                         }
-                        Intent openTele = new Intent(Intent.ACTION_VIEW);
-                        openTele.setData(teleuri);
-                        context.startActivity(openTele);
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(uri);
+                        context.startActivity(intent);
 
                     });
 
@@ -130,14 +130,14 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         bookViewHolder.tvAdText.setText(book_data.advertiseDataModel.ad_link_text);
                         bookViewHolder.tvAdText.setOnClickListener(view -> {
 
-                            String s = book_data.advertiseDataModel.ad_link;
-                            Uri teleuri = Uri.parse(s);
+                            String adLink = book_data.advertiseDataModel.ad_link;
+                            Uri uri = Uri.parse(adLink);
                             if (!book_data.advertiseDataModel.ad_link.startsWith("http://") && !book_data.advertiseDataModel.ad_link.startsWith("https://")) {
-                                teleuri = Uri.parse("http://" + s);
+                                uri = Uri.parse("http://" + adLink);
                             }
-                            Intent openTele = new Intent(Intent.ACTION_VIEW);
-                            openTele.setData(teleuri);
-                            context.startActivity(openTele);
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
+                            intent.setData(uri);
+                            context.startActivity(intent);
 
                         });
 
