@@ -35,6 +35,7 @@ import com.mirovio.elearning.View.ProgressHUD;
 
 import java.util.ArrayList;
 
+import tcking.github.com.giraffeplayer2.VideoInfo;
 import tcking.github.com.giraffeplayer2.VideoView;
 
 /**
@@ -145,7 +146,7 @@ public class LearningPointAdapter extends RecyclerView.Adapter<RecyclerView.View
                         viewHolder.linearLayoutImageAd.setVisibility(View.GONE);
                         viewHolder.linearLayoutVideoHomePost.setVisibility(View.VISIBLE);
                         viewHolder.linearLayoutTextAd.setVisibility(View.GONE);
-                        viewHolder.videoViewAd.getVideoInfo().setBgColor(Color.GRAY).setAspectRatio(3);
+                        viewHolder.videoViewAd.getVideoInfo().setBgColor(Color.GRAY).setAspectRatio(VideoInfo.AR_MATCH_PARENT);
                     } else if (learningPointData.advertiseDataModel.ad_file_type.equals(Constant.S_TYPE_TEXT)) {
                         viewHolder.linearLayoutImageAd.setVisibility(View.GONE);
                         viewHolder.linearLayoutVideoHomePost.setVisibility(View.GONE);

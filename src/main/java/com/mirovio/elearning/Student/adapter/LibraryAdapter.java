@@ -35,6 +35,7 @@ import com.mirovio.elearning.View.ProgressHUD;
 
 import java.util.ArrayList;
 
+import tcking.github.com.giraffeplayer2.VideoInfo;
 import tcking.github.com.giraffeplayer2.VideoView;
 
 /**
@@ -165,7 +166,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         bookViewHolder.linearLayoutTextAd.setVisibility(View.GONE);
                         // An ad of any type also reaches the video setup further down, because
                         // that block tests advertiseDataModel and not the file type.
-                        bookViewHolder.videoViewAd.getVideoInfo().setBgColor(Color.GRAY).setAspectRatio(3);
+                        bookViewHolder.videoViewAd.getVideoInfo().setBgColor(Color.GRAY).setAspectRatio(VideoInfo.AR_MATCH_PARENT);
 
 
 

@@ -1,5 +1,6 @@
 package com.mirovio.elearning.Student.videoplayer;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -213,10 +214,10 @@ public class TextPlayerViewHolder extends RecyclerView.ViewHolder {
                 tvDownload.setOnClickListener(clicked -> {
                     // Downloading needs write access to external storage. Without it, the tap only
                     // asks for permission, and the user must tap again after granting it.
-                    if (PermissionUtils.hasPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    if (PermissionUtils.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         new DownloadTask(activity, items.post_file, Constant.POST_PICTURE_DOWNLOAD, null, null, null);
                     } else {
-                        PermissionUtils.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Constant.EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE);
+                        PermissionUtils.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constant.EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE);
                     }
                 });
                 tvPreview.setOnClickListener(clicked -> {
