@@ -59,6 +59,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.NoSuchElementException;
 
+import tcking.github.com.giraffeplayer2.VideoInfo;
 import tcking.github.com.giraffeplayer2.VideoView;
 
 public class PostViewHolder extends RecyclerView.ViewHolder {
@@ -214,7 +215,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
             linearLayoutTextHomePost.setVisibility(View.GONE);
             linearLayoutImageHomePost.setVisibility(View.GONE);
             linearLayoutYouTubeVideoHomePost.setVisibility(View.GONE);
-            postVideo.getVideoInfo().setBgColor(Color.GRAY).setAspectRatio(3);
+            postVideo.getVideoInfo().setBgColor(Color.GRAY).setAspectRatio(VideoInfo.AR_MATCH_PARENT);
 
         } else if (socialPostData.post_type.equals(Constant.S_TYPE_YOUTUBE)) {
             imgMore.setVisibility(View.GONE);
