@@ -223,8 +223,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
             linearLayoutTextHomePost.setVisibility(View.GONE);
             linearLayoutImageHomePost.setVisibility(View.GONE);
             linearLayoutYouTubeVideoHomePost.setVisibility(View.VISIBLE);
-            myWebViewClient webViewClient = new myWebViewClient();
-            webViewHomePost.setWebViewClient(webViewClient);
+            webViewHomePost.setWebViewClient(new myWebViewClient());
             webViewHomePost.getSettings().setJavaScriptEnabled(true);
             webViewHomePost.getSettings().setAppCacheEnabled(true);
             webViewHomePost.getSettings().setBuiltInZoomControls(true);
