@@ -546,9 +546,9 @@ public class HomeFragmentStudent extends Fragment implements PaginationAdapterCa
                         });
     }
 
-    public void callTeacherProfile(String user_id) {
+    public void callTeacherProfile(String teacher_id) {
         Intent intent = new Intent(getActivity(), PostByProfileActivityStudent.class);
-        intent.putExtra("teacher_id", user_id);
+        intent.putExtra("teacher_id", teacher_id);
         intent.putExtra(Constant.FETCH_POST_TYPE, Constant.FETCH_POST_TYPE_PROFILE);
         startActivity(intent);
     }
