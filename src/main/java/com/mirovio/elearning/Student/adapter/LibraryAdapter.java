@@ -35,6 +35,7 @@ import com.mirovio.elearning.View.ProgressHUD;
 
 import java.util.ArrayList;
 
+import tcking.github.com.giraffeplayer2.VideoInfo;
 import tcking.github.com.giraffeplayer2.VideoView;
 
 /**
@@ -110,14 +111,14 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     bookViewHolder.llAd.setOnClickListener(view -> {
 
-                        String s = book_data.advertiseDataModel.ad_link;
-                        Uri teleuri = Uri.parse(s);
+                        String adLink = book_data.advertiseDataModel.ad_link;
+                        Uri uri = Uri.parse(adLink);
                         if (!book_data.advertiseDataModel.ad_link.startsWith("http://") && !book_data.advertiseDataModel.ad_link.startsWith("https://")) {
-                            teleuri = Uri.parse("http://" + s);
+                            uri = Uri.parse("http://" + adLink);
                         }
-                        Intent openTele = new Intent(Intent.ACTION_VIEW);
-                        openTele.setData(teleuri);
-                        context.startActivity(openTele);
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(uri);
+                        context.startActivity(intent);
 
                     });
 
@@ -130,14 +131,14 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         bookViewHolder.tvAdText.setText(book_data.advertiseDataModel.ad_link_text);
                         bookViewHolder.tvAdText.setOnClickListener(view -> {
 
-                            String s = book_data.advertiseDataModel.ad_link;
-                            Uri teleuri = Uri.parse(s);
+                            String adLink = book_data.advertiseDataModel.ad_link;
+                            Uri uri = Uri.parse(adLink);
                             if (!book_data.advertiseDataModel.ad_link.startsWith("http://") && !book_data.advertiseDataModel.ad_link.startsWith("https://")) {
-                                teleuri = Uri.parse("http://" + s);
+                                uri = Uri.parse("http://" + adLink);
                             }
-                            Intent openTele = new Intent(Intent.ACTION_VIEW);
-                            openTele.setData(teleuri);
-                            context.startActivity(openTele);
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
+                            intent.setData(uri);
+                            context.startActivity(intent);
 
                         });
 
@@ -165,7 +166,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         bookViewHolder.linearLayoutTextAd.setVisibility(View.GONE);
                         // An ad of any type also reaches the video setup further down, because
                         // that block tests advertiseDataModel and not the file type.
-                        bookViewHolder.videoViewAd.getVideoInfo().setBgColor(Color.GRAY).setAspectRatio(3);
+                        bookViewHolder.videoViewAd.getVideoInfo().setBgColor(Color.GRAY).setAspectRatio(VideoInfo.AR_MATCH_PARENT);
 
 
 

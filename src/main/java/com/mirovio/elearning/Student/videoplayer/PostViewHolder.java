@@ -59,6 +59,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.NoSuchElementException;
 
+import tcking.github.com.giraffeplayer2.VideoInfo;
 import tcking.github.com.giraffeplayer2.VideoView;
 
 public class PostViewHolder extends RecyclerView.ViewHolder {
@@ -214,7 +215,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
             linearLayoutTextHomePost.setVisibility(View.GONE);
             linearLayoutImageHomePost.setVisibility(View.GONE);
             linearLayoutYouTubeVideoHomePost.setVisibility(View.GONE);
-            postVideo.getVideoInfo().setBgColor(Color.GRAY).setAspectRatio(3);
+            postVideo.getVideoInfo().setBgColor(Color.GRAY).setAspectRatio(VideoInfo.AR_MATCH_PARENT);
 
         } else if (socialPostData.post_type.equals(Constant.S_TYPE_YOUTUBE)) {
             imgMore.setVisibility(View.GONE);
@@ -222,8 +223,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
             linearLayoutTextHomePost.setVisibility(View.GONE);
             linearLayoutImageHomePost.setVisibility(View.GONE);
             linearLayoutYouTubeVideoHomePost.setVisibility(View.VISIBLE);
-            myWebViewClient webViewClient = new myWebViewClient();
-            webViewHomePost.setWebViewClient(webViewClient);
+            webViewHomePost.setWebViewClient(new myWebViewClient());
             webViewHomePost.getSettings().setJavaScriptEnabled(true);
             webViewHomePost.getSettings().setAppCacheEnabled(true);
             webViewHomePost.getSettings().setBuiltInZoomControls(true);
@@ -422,7 +422,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
                     llLibrary.setVisibility(View.GONE);
                     llHome.setVisibility(View.VISIBLE);
 
-                    tvDownload.setOnClickListener(mView -> {
+                    tvDownload.setOnClickListener(clicked -> {
                         if (PermissionUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             new DownloadTask(context, socialPostData.post_file, Constant.POST_PICTURE_DOWNLOAD, null, null, null);
                         } else {
@@ -430,7 +430,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
                                     Constant.EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE);
                         }
                     });
-                    tvPreview.setOnClickListener(mView -> {
+                    tvPreview.setOnClickListener(clicked -> {
                         Intent intent = new Intent(context, ImagePreviewActivity.class);
                         intent.putExtra(Constant.S_PreviewData, socialPostData.post_file);
                         intent.putExtra(Constant.S_PreviewType, socialPostData.post_type);
