@@ -65,7 +65,7 @@ public class PaperGeneratorActivity extends BaseActivity {
 
     clsPaperGenerateCheck.PaperDataEntity paperData;
     String paperUrl, paperSolutionUrl;
-    File IS_PAPER_AVAILABLE = null, IS_SOLUTION_AVAILABLE = null;
+    File paperFile = null, solutionFile = null;
     ProgressHUD mProgressHUD = null;
     AlertMessages messages;
 
@@ -172,9 +172,9 @@ public class PaperGeneratorActivity extends BaseActivity {
      * The file names keep the leading '/', as in GeneratedPaperActivity and DownloadTask.
      */
     private void checkFiles() {
-        IS_PAPER_AVAILABLE = Utils.checkFileAvailable(this, paperUrl.substring(paperUrl.lastIndexOf('/')),
+        paperFile = Utils.checkFileAvailable(this, paperUrl.substring(paperUrl.lastIndexOf('/')),
                 Constant.PAPER_DOWNLOAD, tvDownloadPaper, null, null);
-        IS_SOLUTION_AVAILABLE = Utils.checkFileAvailable(this, paperSolutionUrl.substring(paperSolutionUrl.lastIndexOf('/')),
+        solutionFile = Utils.checkFileAvailable(this, paperSolutionUrl.substring(paperSolutionUrl.lastIndexOf('/')),
                 Constant.PAPER_SOLUTION_DOWNLOAD, null, tvDownloadSolution, null);
     }
 
@@ -185,14 +185,14 @@ public class PaperGeneratorActivity extends BaseActivity {
             PermissionUtils.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     Constant.EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE);
         } else if (view.getId() == R.id.tvDownloadPaper) {
-            if (IS_PAPER_AVAILABLE != null) {
-                openPdf(IS_PAPER_AVAILABLE);
+            if (paperFile != null) {
+                openPdf(paperFile);
             } else {
                 new DownloadTask(this, paperUrl, Constant.PAPER_DOWNLOAD, tvDownloadPaper, null, null);
             }
         } else {
-            if (IS_SOLUTION_AVAILABLE != null) {
-                openPdf(IS_SOLUTION_AVAILABLE);
+            if (solutionFile != null) {
+                openPdf(solutionFile);
             } else {
                 new DownloadTask(this, paperSolutionUrl, Constant.PAPER_SOLUTION_DOWNLOAD, null, tvDownloadSolution, null);
             }
