@@ -240,12 +240,9 @@ public interface InterfaceApi {
     @POST("resend_otp_teacher")
     public Observable<clsResendOtp> resendOtpTeacher(@Field("mobile") String mobile);
 
-    /**
-     * The parameter name is spelled "tacher_id", but the field sent is "teacher_id".
-     */
     @FormUrlEncoded
     @POST("logout_teacher")
-    public Observable<clsCommon> logoutTeacher(@Field("teacher_id") String tacher_id, @Field("token_id") String token_id);
+    public Observable<clsCommon> logoutTeacher(@Field("teacher_id") String teacher_id, @Field("token_id") String token_id);
 
     /**
      * The whole post, text and files alike, travels as PartMap entries; each key is sent as the
